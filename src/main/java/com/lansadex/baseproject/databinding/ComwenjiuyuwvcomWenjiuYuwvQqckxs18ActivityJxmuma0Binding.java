@@ -1,0 +1,73 @@
+package com.lansadex.baseproject.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lansadex.baseproject.R;
+
+public final class ComwenjiuyuwvcomWenjiuYuwvQqckxs18ActivityJxmuma0Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvTextWiksqd;
+
+  private ComwenjiuyuwvcomWenjiuYuwvQqckxs18ActivityJxmuma0Binding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTextWiksqd) {
+    this.rootView = rootView;
+    this.tvTextWiksqd = tvTextWiksqd;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComwenjiuyuwvcomWenjiuYuwvQqckxs18ActivityJxmuma0Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComwenjiuyuwvcomWenjiuYuwvQqckxs18ActivityJxmuma0Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params. False keeps the return value as the inflated view rather
+    // than the parent, which bind expects.
+    View root = inflater.inflate(R.layout.comwenjiuyuwvcom_wenjiu_yuwv_qqckxs18_activity_jxmuma0, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComwenjiuyuwvcomWenjiuYuwvQqckxs18ActivityJxmuma0Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_text_wiksqd;
+      TextView tvTextWiksqd = ViewBindings.findChildViewById(rootView, id);
+      if (tvTextWiksqd == null) {
+        break missingId;
+      }
+
+      // Any root type other than LinearLayout throws ClassCastException.
+      return new ComwenjiuyuwvcomWenjiuYuwvQqckxs18ActivityJxmuma0Binding((LinearLayout) rootView,
+          tvTextWiksqd);
+    }
+    // Reached only when the child is missing. The id becomes its full resource name for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,41 @@
+package com.lansadex.module.wallpaper.base.base2
+
+import com.lansadex.lib_base.app.BaseFragment
+import com.lansadex.module.wallpaper.WallpaperInfoActivity
+import com.lansadex.module.wallpaper.WallpaperModel
+import com.lansadex.module.wallpaper.databinding.FragmentWallpaperBase2PageBinding
+
+/**
+ * @desc: base2的静态壁纸默认相册
+ */
+class WallpaperBase2Page : BaseFragment<WallpaperModel, FragmentWallpaperBase2PageBinding>(
+    binding = FragmentWallpaperBase2PageBinding::inflate,
+    vModelClazz = WallpaperModel::class.java
+) {
+
+    override fun initView() {
+        val adapter = WallpaperBase2Adapter().apply {
+            setOnClickListener {
+                WallpaperInfoActivity.start(requireContext(), it)
+            }
+        }
+
+        binding.root.setAdapter(adapter)
+
+        // A missing title falls back to "动漫".
+        val title = requireArguments().getString("title", "动漫")
+        val more = requireArguments().getBoolean("more", false)
+
+        // More mode shows at most the first 60 results; otherwise the request passes 3 and its
+        // result is shown unchanged.
+        if (more)
+            model.getDataByClassify(title!!) {
+                adapter.setNewData(it.take(60))
+            }
+        else
+            model.getDataByClassify(title!!, 3) {
+                adapter.setNewData(it)
+            }
+    }
+
+}

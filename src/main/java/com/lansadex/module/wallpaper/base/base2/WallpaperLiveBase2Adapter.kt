@@ -1,0 +1,33 @@
+package com.lansadex.module.wallpaper.base.base2
+
+import android.view.View
+
+import com.bumptech.glide.Glide
+import com.lansadex.lib_base.adapter.BaseRvAdapter
+import com.lansadex.lib_base.recycler.decrypt
+import com.lansadex.module.wallpaper.R
+import com.lansadex.module.wallpaper.WallpaperUtils
+import com.lansadex.module.wallpaper.databinding.ItemWallpaperBase2Binding
+import com.lansadex.module.wallpaper.local.WallpaperLiveEntity
+
+/**
+ * Live counterpart of WallpaperBase2Adapter; it uses the same item layout.
+ */
+class WallpaperLiveBase2Adapter : BaseRvAdapter<WallpaperLiveEntity>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_wallpaper_base2
+    }
+
+    override fun onBind(itemView: View, item: WallpaperLiveEntity, position: Int) {
+        val binding = ItemWallpaperBase2Binding.bind(itemView)
+
+        // thumbUrl must be non-null or binding throws. Backslashes become forward slashes before
+        // the decrypted path is resolved.
+        WallpaperUtils.getImageUrl(item.thumbUrl!!.decrypt().replace("\\", "/")) { url ->
+            Glide.with(itemView)
+                .load(url)
+                .into(binding.itemImg)
+        }
+    }
+}
