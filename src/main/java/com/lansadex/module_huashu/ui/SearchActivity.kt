@@ -104,7 +104,7 @@ class SearchActivity :
         searchResultAdapter = object :
             BindingRvAdapter<Pair<Int, Int>, ItemSearchResultBinding>() {
             override fun onBind(
-                holder: BaseBindingHolder,
+                holder: BaseBindingHolder<ItemSearchResultBinding>,
                 item: Pair<Int, Int>
             ) {
                 (holder.binding as ItemSearchResultBinding).itemText.setText(item.first)
@@ -132,7 +132,7 @@ class SearchActivity :
         historyAdapter =
             object : BindingRvAdapter<String, ItemSearchTextBinding>() {
                 override fun onBind(
-                    holder: BaseBindingHolder,
+                    holder: BaseBindingHolder<ItemSearchTextBinding>,
                     item: String
                 ) {
                     (holder.binding as ItemSearchTextBinding).itemText.text = item
@@ -165,7 +165,7 @@ class SearchActivity :
         hotAdapter =
             object : BindingRvAdapter<String, ItemSearchTextBinding>() {
                 override fun onBind(
-                    holder: BaseBindingHolder,
+                    holder: BaseBindingHolder<ItemSearchTextBinding>,
                     item: String
                 ) {
                     (holder.binding as ItemSearchTextBinding).itemText.text = item

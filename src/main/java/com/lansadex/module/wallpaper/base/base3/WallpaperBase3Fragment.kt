@@ -67,7 +67,7 @@ class WallpaperBase3Fragment :
              * receives this row's binding.
              */
             override fun onBind(
-                holder: BaseBindingHolder,
+                holder: BaseBindingHolder<ItemWallpaperBase3Binding>,
                 item: WallpaperLiveEntity
             ) {
                 val binding = holder.binding as ItemWallpaperBase3Binding
@@ -108,7 +108,7 @@ class WallpaperBase3Fragment :
         object : BindingRvAdapter<WallpaperEntity, ItemWallpaperBase3Binding>() {
 
             override fun onBind(
-                holder: BaseBindingHolder,
+                holder: BaseBindingHolder<ItemWallpaperBase3Binding>,
                 item: WallpaperEntity
             ) {
                 val binding = holder.binding as ItemWallpaperBase3Binding

@@ -27,7 +27,7 @@ class WallpaperBase3Page :
         val adapter = object : BindingRvAdapter<WallpaperEntity, ItemWallpaperBase3FullBinding>() {
             // thumbUrl must be non-null, or the !! throws. Backslashes become forward slashes
             // before the lookup.
-            override fun onBind(holder: BaseBindingHolder, item: WallpaperEntity) {
+            override fun onBind(holder: BaseBindingHolder<ItemWallpaperBase3FullBinding>, item: WallpaperEntity) {
                 val binding = holder.binding as ItemWallpaperBase3FullBinding
                 binding.apply {
                     // Picked from 2500 to 4000 inclusive and picked again on every bind.

@@ -30,7 +30,7 @@ class DIYWallpaperFragment : BaseFragment<DIYWallpaperVM, ModuleWallpaperDiyFrag
         object : BindingRvAdapter<CustomWallpaperEntity, ItemDiyWallaperBinding>() {
 
             override fun onBind(
-                holder: BaseBindingHolder,
+                holder: BaseBindingHolder<ItemDiyWallaperBinding>,
                 item: CustomWallpaperEntity
             ) {
                 holder.binding.run {
