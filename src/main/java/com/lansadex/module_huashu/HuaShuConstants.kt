@@ -51,12 +51,13 @@ internal object HuaShuConstants {
     )
 
     /**
-     * Eight titles: home_text_24 to home_text_32 without home_text_27.
+     * Nine titles, home_text_24 to home_text_32, read alongside content3.
      */
     val titles3 = listOf(
         context.resources.getString(R.string.home_text_24),
         context.resources.getString(R.string.home_text_25),
         context.resources.getString(R.string.home_text_26),
+        context.resources.getString(R.string.home_text_27),
         context.resources.getString(R.string.home_text_28),
         context.resources.getString(R.string.home_text_29),
         context.resources.getString(R.string.home_text_30),

@@ -30,6 +30,7 @@ object HuaShuUtil {
 
     // 初始化本地数据
     fun initHuaShuData(finish: () -> Unit) {
+        if (titles1.isNotEmpty()) return finish()
         titles1.addAll(HuaShuConstants.titles1)
         titles2.addAll(HuaShuConstants.titles2)
         titles3.addAll(HuaShuConstants.titles3)

@@ -14,6 +14,6 @@ data class BloodPairing(
     val one: String,
     val two: String,
     @ColumnInfo(name = "abstruct")
-    val abstract: String,
+    val summary: String,
     val detail: String
 )

@@ -236,7 +236,7 @@ object WallpaperUtils {
     /**
      * Receives the base URL joined with the image path, e.g. base + "a.jpg".
      */
-    interface ImageUrlCallback {
+    fun interface ImageUrlCallback {
         fun onUrlReady(url: String)
     }
 }

@@ -1,6 +1,5 @@
 package com.lansadex.module_huashu.ui
 
-import androidx.core.content.ContextCompat
 import com.lansadex.lib_base.app.BaseApplication
 import com.lansadex.lib_base.app.BaseViewModel
 import com.lansadex.lib_base.utils.MMKVUtils
@@ -66,7 +65,7 @@ class SearchViewModel : BaseViewModel() {
         updateSearchHistory()
         // This is a case-insensitive substring match, so an empty value matches every title.
         val indexs = titles.filter {
-            ContextCompat.getString(content, it).contains(value, true)
+            content.getString(it).contains(value, true)
         }
         callback(indexs.map {
             // indexOf returns the first position, so a title id listed twice always pairs with the
@@ -108,6 +107,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun clearSearchHistory() {
         MMKVUtils.save(SEARCH_HISTORY_KEY, "")
+        _state.update { it.copy(emptyList()) }
     }
 
     data class SearchState(val historyData: List<String>)

@@ -121,7 +121,7 @@ class PersonMainFragment :
                 stopLoading()
                 if (it != null) {
                     DialogBuilder(requireActivity()).createTipDialogBuilder()
-                        .setTitleText(it.abstract)
+                        .setTitleText(it.summary)
                         .setMessageText(it.detail.decrypt())
                         .show()
                 } else {
@@ -150,9 +150,9 @@ class PersonMainFragment :
             }
             showLoading("配对中...")
             model.getDataByStar2(
-                binding.tvStarNv.text.toString()
+                binding.tvStarNan.text.toString()
                     .substringBeforeLast("座"),
-                binding.tvStarNan.text.toString().substringBeforeLast("座")
+                binding.tvStarNv.text.toString().substringBeforeLast("座")
             ) {
                 // A null result is reported as a failure. The loading indicator is stopped in both
                 // cases, after the dialog has been requested.

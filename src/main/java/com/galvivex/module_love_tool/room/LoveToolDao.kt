@@ -1,0 +1,14 @@
+package com.galvivex.module_love_tool.room
+
+import androidx.room.Dao
+import androidx.room.Upsert
+
+@Dao
+interface LoveToolDao {
+    /** Inserts, or updates the row with the same id. */
+    @Upsert
+    suspend fun saveDiary(diary: DiaryBean)
+
+    @Upsert
+    suspend fun saveMemorialDay(md: MemorialDayBean)
+}

@@ -1,0 +1,13 @@
+package com.lansadex.module.wallpaper.local
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.io.Serializable
+
+@Entity(tableName = "wallpaper_live")
+data class WallpaperLiveEntity(
+    @PrimaryKey val id: Int,
+    val classify: String?,
+    val thumbUrl: String?,
+    val videoUrl: String?
+) : Serializable

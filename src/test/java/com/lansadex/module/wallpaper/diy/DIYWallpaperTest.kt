@@ -1,0 +1,132 @@
+package com.lansadex.module.wallpaper.diy
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lansadex.lib_base.adapter.BaseRvAdapter
+import com.lansadex.lib_base.widget.sticker.DrawableSticker
+import com.lansadex.lib_base.widget.sticker.TextSticker
+import com.lansadex.module.wallpaper.databinding.ModuleWallpaperDiyActivityWallpaperBinding
+import com.lansadex.module.wallpaper.diy.activity.DIYWallpaperActivity
+import com.lansadex.module.wallpaper.diy.activity.DetailCustomWallpaperActivity
+import com.lansadex.module.wallpaper.diy.activity.MoreCustomWallpaperActivity
+import com.lansadex.module.wallpaper.diy.adapter.ColorAdapter
+import com.lansadex.module.wallpaper.diy.data.CustomWallpaperDatabase
+import com.lansadex.module.wallpaper.diy.data.CustomWallpaperEntity
+import com.lansadex.module.wallpaper.diy.fragment.DIYWallpaperFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DIYWallpaperTest {
+    private val dao get() = CustomWallpaperDatabase.instance.dao
+
+    @Before
+    fun setUp() = StandInServer.start()
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun RecyclerView.click(pos: Int) {
+        waitFor("row $pos") { findViewHolderForAdapterPosition(pos) != null }
+        findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+    }
+
+    private fun RecyclerView.paths() = (adapter as BaseRvAdapter<*>).data.map { (it as CustomWallpaperEntity).path }
+
+    private fun maker() = Robolectric.buildActivity(DIYWallpaperActivity::class.java).setup().get().binding
+
+    private fun ModuleWallpaperDiyActivityWallpaperBinding.addText(text: String): TextSticker {
+        etv.setText(text)
+        ivAdd.performClick()
+        return stickerView.stickers.last() as TextSticker
+    }
+
+    private val ModuleWallpaperDiyActivityWallpaperBinding.bg get() = (ivBg.background as ColorDrawable).color
+
+    @Test
+    fun makeSaveListOpenSaveToAlbumAndDelete() {
+        runBlocking { repeat(4) { dao.add(CustomWallpaperEntity("/old$it.png")) } }
+        val b = maker()
+        b.rvColor.click(3)
+        assertEquals(Color.parseColor("#F0145E"), b.bg)
+        b.etv.setText("  ")
+        b.ivAdd.performClick()
+        assertEquals("请先输入文本内容", ShadowToast.getTextOfLatestToast())
+        assertTrue(b.stickerView.stickers.isEmpty())
+        b.tabLayout.getTabAt(1)!!.select()
+        b.rvFont.click(2)
+        b.tabLayout.getTabAt(2)!!.select()
+        b.rvColor.click(1)
+        val text = b.addText("Hi")
+        assertEquals(Color.parseColor("#6435BB"), text.paint.color)
+        assertNotNull(text.paint.typeface)
+        b.tabLayout.getTabAt(3)!!.select()
+        b.rvSticker.click(0)
+        waitFor("sticker on canvas") { b.stickerView.stickers.size == 2 }
+        assertTrue(b.stickerView.stickers[1] is DrawableSticker)
+
+        b.tb.getChildAt(3).performClick()
+        waitFor("saved row") { runBlocking { dao.flowAll().first() }.size == 5 }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+        val saved = runBlocking { dao.flowAll().first() }.first().path
+        assertTrue(File(saved).length() > 0)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = DIYWallpaperFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitFor("newest four") { page.binding.rvDiy.paths() == listOf(saved, "/old3.png", "/old2.png", "/old1.png") }
+        val more = Robolectric.buildActivity(MoreCustomWallpaperActivity::class.java).setup().get().binding.rvDiy
+        waitFor("all five") { more.paths().size == 5 }
+
+        page.binding.rvDiy.click(0)
+        val detail = Robolectric.buildActivity(DetailCustomWallpaperActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        detail.binding.tvSave.performClick()
+        waitFor("saved to album") { ShadowToast.getTextOfLatestToast() == "保存成功！可前往相册查看" }
+        detail.binding.tvDelete.performClick()
+        assertTrue(detail.isFinishing)
+        waitFor("removed from both lists") { saved !in page.binding.rvDiy.paths() && more.paths().size == 4 }
+    }
+
+    @Test
+    fun colourPickSetsBackgroundOnTabZeroAndTextOnTabTwo() {
+        val b = maker()
+        val colors = b.rvColor.adapter as ColorAdapter
+        b.tabLayout.getTabAt(2)!!.select()
+        assertTrue(colors.isSelected(25))
+        b.rvColor.click(4)
+        assertEquals(Color.WHITE, b.bg)
+        assertEquals(Color.parseColor("#ED312D"), b.addText("a").paint.color)
+        b.tabLayout.getTabAt(0)!!.select()
+        assertTrue(colors.isSelected(0))
+        b.rvColor.click(6)
+        assertEquals(Color.parseColor("#FFD124"), b.bg)
+        assertEquals(Color.parseColor("#ED312D"), b.addText("b").paint.color)
+    }
+}

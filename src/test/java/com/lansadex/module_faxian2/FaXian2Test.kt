@@ -1,0 +1,129 @@
+package com.lansadex.module_faxian2
+
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.AppUtils
+import com.lansadex.baseproject.MainActivity
+import com.lansadex.module_faxian2.model.dao.AvatarWallpaperModel
+import com.lansadex.module_faxian2.model.entity.AvatarWallpaperEntity
+import com.lansadex.module_faxian2.ui.FaXian2Fragment
+import com.lansadex.module_faxian2.ui.QingLvAvatarInfoActivity
+import com.lansadex.module_faxian2.ui.QingLvListActivity
+import com.lansadex.module_faxian2.ui.QingLvWallpaperInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FaXian2Test {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val album get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppUtils.getAppName())
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity
+    private fun count(rv: RecyclerView) = rv.adapter!!.itemCount
+    private fun color(iv: ImageView) = (iv.drawable as BitmapDrawable).bitmap.getPixel(0, 0)
+    private fun asset(path: String) = app.assets.open(path).use { BitmapFactory.decodeStream(it) }.getPixel(0, 0)
+    private fun <T : android.app.Activity> open(c: Class<T>) = Robolectric.buildActivity(c, started()).setup().get()
+    private fun texts(v: View): List<CharSequence> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text)
+
+    @Test
+    fun discoveryPreviewsThenListsAvatarsAndPagesWallpapers() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.showPage(2)
+        val f = main.supportFragmentManager.findFragmentByTag("page2") as FaXian2Fragment
+        assertEquals(8, count(f.binding.rvQingTou))
+        assertEquals(12, count(f.binding.rvBiZhi))
+
+        f.binding.ivMoreQingTou.performClick()
+        assertEquals(12, count(open(QingLvListActivity::class.java).binding.rv))
+
+        f.binding.ivMoreBiZhi.performClick()
+        val list = open(QingLvListActivity::class.java).binding
+        assertEquals(20, count(list.rv))
+        list.refreshLayout.autoLoadMore()
+        waitFor("page 2") { count(list.rv) == 40 }
+        list.refreshLayout.autoLoadMore()
+        waitFor("no more") { "No More Data" in texts(list.refreshLayout) }
+        assertEquals(40, count(list.rv))
+    }
+
+    @Test
+    fun avatarPairsOddWithPreviousEvenWithNextAndSavesBoth() {
+        QingLvAvatarInfoActivity.start(app, 3)
+        val b = open(QingLvAvatarInfoActivity::class.java).binding
+        assertEquals(asset("情头/02a.png"), color(b.ivAvatarLeft))
+        assertEquals(asset("情头/02b.png"), color(b.ivAvatarRight))
+        b.rv.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        assertEquals(asset("情头/03a.png"), color(b.ivAvatarLeft))
+        assertEquals(asset("情头/03b.png"), color(b.ivAvatarRight))
+
+        b.tvXiaZai.performClick()
+        waitFor("both saved") { (album.list()?.size ?: 0) == 2 }
+        val saved = album.listFiles()!!.map { BitmapFactory.decodeFile(it.path).getPixel(0, 0) }.toSet()
+        assertEquals(setOf(asset("情头/03a.png"), asset("情头/03b.png")), saved)
+    }
+
+    @Test
+    fun wallpaperSavesSharesAndSets() {
+        QingLvWallpaperInfoActivity.start(app, "bendibizhi/风景/05.png")
+        val b = open(QingLvWallpaperInfoActivity::class.java).binding
+        b.save.performClick()
+        waitFor("saved") { album.list()?.size == 1 }
+
+        b.share.performClick()
+        val chooser = started()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.lansadex.baseproject.fileprovider", uri.authority)
+        assertEquals(asset("bendibizhi/风景/05.png"), app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }.getPixel(0, 0))
+
+        b.setup.performClick()
+        val wm = shadowOf(WallpaperManager.getInstance(app))
+        waitFor("wallpaper set") { wm.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+    }
+
+    @Test
+    fun modelReadsAvatarAndWallpaperRowsByPage() {
+        val model = AvatarWallpaperModel()
+        var all: List<AvatarWallpaperEntity>? = null
+        var page: List<AvatarWallpaperEntity>? = null
+        var walls: List<AvatarWallpaperEntity>? = null
+        model.getAvatar { all = it }
+        model.getAvatar(2 to 2) { page = it }
+        model.getWallpaper { walls = it }
+        waitFor("rows") { all != null && page != null && walls != null }
+        assertEquals(4, all!!.size)
+        assertTrue(all!!.all { it.classify == "情头排序" })
+        assertEquals(all!!.drop(2), page)
+        assertEquals(4, walls!!.size)
+        assertTrue(walls!!.all { it.classify == "情侣壁纸排序" })
+    }
+}
