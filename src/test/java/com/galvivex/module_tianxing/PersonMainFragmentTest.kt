@@ -2,10 +2,9 @@ package com.galvivex.module_tianxing
 
 import android.os.Looper
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.dratevio.module_local_star_pairing.room.StarDatabase
+import com.galvivex.module_tianxing.databinding.PersonDialogStarPeiDuiBinding
 import com.galvivex.module_tianxing.ui.person.PersonMainFragment
 import com.lansadex.baseproject.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -23,9 +22,11 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PersonMainFragmentTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val page = activity.run { showPage(3); supportFragmentManager.findFragmentByTag("page3") as PersonMainFragment }
-    private val b = page.binding
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val b by lazy {
+        activity.showPage(3)
+        (activity.supportFragmentManager.findFragmentByTag("page3") as PersonMainFragment).binding
+    }
     private val decor get() = activity.window.decorView
 
     private fun waitFor(condition: () -> Boolean) {
@@ -69,18 +70,16 @@ class PersonMainFragmentTest {
     @Test
     fun constellationPairingReadsTheManAsBoys() {
         pickSign(b.llNv) {}
-        pickSign(b.llNan) { it.scrollBy(0, 100000) }
+        pickSign(b.llNan) { it.scrollBy(0, -100000) }
         assertEquals("天秤座" to "白羊座", b.tvStarNv.text.toString() to b.tvStarNan.text.toString())
         b.ivPeidui.performClick()
         waitFor { decor.findViewById<View>(R.id.iv_zs_qq) != null }
         val row = runBlocking { StarDatabase.getInstance().dao().getDataByStar2("白羊", "天秤") }
-        fun text(id: Int) = decor.findViewById<TextView>(id).text.toString()
-        assertEquals(listOf("天秤座女", "白羊座男", row.description), listOf(text(R.id.tv_star_nv), text(R.id.tv_star_nan), text(R.id.tv_content)))
-        listOf(R.id.iv_zs_aq to row.aqindex, R.id.iv_zs_yq to row.yqindex, R.id.iv_zs_hy to row.hyindex, R.id.iv_zs_qq to row.qqindex)
-            .forEach { (id, stars) ->
-                assertEquals(zhiShuImg[stars.length], shadowOf(decor.findViewById<ImageView>(id).drawable).createdFromResId)
-            }
-        decor.findViewById<View>(R.id.tv_close).performClick()
+        val d = PersonDialogStarPeiDuiBinding.bind(decor.findViewById<View>(R.id.tv_content).parent.parent as View)
+        assertEquals(listOf("天秤座女", "白羊座男", row.description), listOf(d.tvStarNv, d.tvStarNan, d.tvContent).map { it.text.toString() })
+        listOf(d.ivZsAq to row.aqindex, d.ivZsYq to row.yqindex, d.ivZsHy to row.hyindex, d.ivZsQq to row.qqindex)
+            .forEach { (iv, stars) -> assertEquals(zhiShuImg[stars.length], shadowOf(iv.drawable).createdFromResId) }
+        d.tvClose.performClick()
         assertEquals("", b.tvStarNv.text.toString() + b.tvStarNan.text)
     }
 
