@@ -50,6 +50,8 @@ cmd += ["-I", "/usr/share/android-framework-res/framework-res.apk", "-J", f"{bui
 subprocess.run(cmd, check=True)
 with zipfile.ZipFile(f"{build}/resources.ap_", "a") as apk:  # aapt v1 refuses non-ASCII asset names
     for dp, _, files in os.walk("src/main/assets"):
+        rel = os.path.relpath(dp, "src/main/assets")
+        if rel != ".": apk.writestr("assets/" + rel + "/", b"")  # Robolectric lists a folder only by its entry
         for f in files:
             apk.write(os.path.join(dp, f), "assets/" + os.path.relpath(os.path.join(dp, f), "src/main/assets"))
 for path in glob.glob(f"{build}/generated-sources/r/**/R.java", recursive=True):

@@ -50,7 +50,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(
 
     fun initInformationFlowAd(container: ViewGroup) = loadInformationFlowAd(this, container)
 
-    fun showToast(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    fun showToast(text: String) = runOnUiThread { Toast.makeText(this, text, Toast.LENGTH_SHORT).show() }
 
     fun showLoading(text: String = "加载中...") {
         WaitDialog.show(this, text)

@@ -45,7 +45,9 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding>(
 
     fun initInformationFlowAd(container: ViewGroup) = loadInformationFlowAd(this, container)
 
-    fun showToast(text: String) = Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    fun showToast(text: String) = requireActivity().runOnUiThread {
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
 
     fun showLoading(text: String = "加载中...") {
         WaitDialog.show(requireActivity(), text)

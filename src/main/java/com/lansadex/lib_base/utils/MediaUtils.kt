@@ -25,8 +25,8 @@ object MediaUtils {
     }
 
     fun saveImageToFile(bitmap: Bitmap, name: String?, dir: File): File {
-        val file = if (name == null) File.createTempFile("IMG_", ".jpg", dir) else File(dir, name)
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        val file = if (name == null) File.createTempFile("IMG_", ".png", dir) else File(dir, name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
 }
