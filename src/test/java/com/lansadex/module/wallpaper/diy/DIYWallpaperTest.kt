@@ -1,10 +1,11 @@
 package com.lansadex.module.wallpaper.diy
 
+import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.lansadex.baseproject.MainActivity
 import com.lansadex.lib_base.adapter.BaseRvAdapter
 import com.lansadex.lib_base.widget.sticker.DrawableSticker
 import com.lansadex.lib_base.widget.sticker.TextSticker
@@ -46,7 +47,7 @@ class DIYWallpaperTest {
     private fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!cond()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            assertTrue("timed out: $what; toast " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
@@ -69,10 +70,17 @@ class DIYWallpaperTest {
 
     private val ModuleWallpaperDiyActivityWallpaperBinding.bg get() = (ivBg.background as ColorDrawable).color
 
+    private fun <T : Activity> next(from: Activity, c: Class<T>): T =
+        Robolectric.buildActivity(c, shadowOf(from).nextStartedActivity).setup().get()
+
     @Test
     fun makeSaveListOpenSaveToAlbumAndDelete() {
         runBlocking { repeat(4) { dao.add(CustomWallpaperEntity("/old$it.png")) } }
-        val b = maker()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.showPage(10)
+        val page = main.supportFragmentManager.findFragmentByTag("page10") as DIYWallpaperFragment
+        page.binding.ivTop.performClick()
+        val b = next(main, DIYWallpaperActivity::class.java).binding
         b.rvColor.click(3)
         assertEquals(Color.parseColor("#F0145E"), b.bg)
         b.etv.setText("  ")
@@ -96,17 +104,13 @@ class DIYWallpaperTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
         val saved = runBlocking { dao.flowAll().first() }.first().path
         assertTrue(File(saved).length() > 0)
-
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = DIYWallpaperFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitFor("newest four") { page.binding.rvDiy.paths() == listOf(saved, "/old3.png", "/old2.png", "/old1.png") }
-        val more = Robolectric.buildActivity(MoreCustomWallpaperActivity::class.java).setup().get().binding.rvDiy
+        page.binding.tvMore.performClick()
+        val more = next(main, MoreCustomWallpaperActivity::class.java).binding.rvDiy
         waitFor("all five") { more.paths().size == 5 }
 
         page.binding.rvDiy.click(0)
-        val detail = Robolectric.buildActivity(DetailCustomWallpaperActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
+        val detail = next(main, DetailCustomWallpaperActivity::class.java)
         detail.binding.tvSave.performClick()
         waitFor("saved to album") { ShadowToast.getTextOfLatestToast() == "保存成功！可前往相册查看" }
         detail.binding.tvDelete.performClick()
