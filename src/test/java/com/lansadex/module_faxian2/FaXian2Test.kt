@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.AppUtils
 import com.lansadex.baseproject.MainActivity
 import com.lansadex.lib_base.adapter.BaseRvAdapter
+import com.lansadex.module.wallpaper.WallpaperTest
 import com.lansadex.module_faxian2.model.dao.AvatarWallpaperModel
 import com.lansadex.module_faxian2.model.entity.AvatarWallpaperEntity
 import com.lansadex.module_faxian2.ui.FaXian2Fragment
@@ -116,6 +117,7 @@ class FaXian2Test {
         waitFor("saved") { scanned().size == 1 }
         assertEquals(asset(path), pixel(File(scanned().single()).inputStream()))
 
+        WallpaperTest.useThisAppCacheDir(app)
         b.share.performClick()
         val chooser = started()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -21,6 +21,7 @@ class WallpaperInfoActivity : BaseWallpaperActivity<WallpaperModel, ActivityWall
     private fun path(p: String?) = p!!.decrypt().replace("\\", "/")
 
     override fun initView() {
+        setTopView(binding.back)
         binding.back.setOnClickListener { finish() }
         when (val entity = intent.getSerializableExtra(ENTITY)) {
             is WallpaperEntity -> {

@@ -4,18 +4,17 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.lansadex.baseproject.MainActivity
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.tabs.TabLayout
+import com.lansadex.baseproject.MainActivity
 import com.lansadex.lib_base.app.BaseApplication
 import com.lansadex.module.wallpaper.base.base1.WallpaperBase1MoreActivity
 import com.lansadex.module.wallpaper.base.base1.WallpaperBase1Page
@@ -26,7 +25,6 @@ import com.lansadex.module.wallpaper.base.base4.WallpaperBase4MoreActivity
 import com.lansadex.module.wallpaper.local.WallpaperEntity
 import com.lansadex.module.wallpaper.local.WallpaperLiveEntity
 import com.lansadex.module.wallpaper.service.WallpaperService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import standin.StandInServer
 import java.io.File
 import java.time.Duration
@@ -46,12 +45,10 @@ class WallpaperTest {
     @Before
     fun setUp() {
         StandInServer.start()
+        // The App's own config fetch may have run before the server was up.
         WallpaperUtils.init(StandInServer.base + "wallpaper/config.json")
         waitFor { WallpaperUtils.isGetNewUrl }
     }
-
-    @After
-    fun tearDown() = StandInServer.stop()
 
     private fun waitFor(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -99,8 +96,7 @@ class WallpaperTest {
 
     @Test
     fun j11StaticLayout1() {
-        val f = host(4)
-        val a = f.requireView()
+        val a = host(4).requireView()
         assertEquals("风景", tabs(a, R.id.tl_title).getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tv_title).text)
         rows(4, R.id.iv_wallpaper) { a.findViewById(R.id.rv3) }
         click(a, R.id.tv_more2)
@@ -110,8 +106,7 @@ class WallpaperTest {
 
     @Test
     fun j12LiveLayout1() {
-        val f = host(5)
-        val a = f.requireView()
+        val a = host(5).requireView()
         tabs(a, R.id.tl_title)
         rows(4, R.id.iv_wallpaper) { a.findViewById(R.id.rv1) }
         click(a, R.id.tv_more3)
@@ -136,8 +131,7 @@ class WallpaperTest {
 
     @Test
     fun j14Layout3() {
-        val f = host(8)
-        val a = f.requireView()
+        val a = host(8).requireView()
         rows(6, R.id.img_wallpaper) { a.findViewById(R.id.rv_static) }
         assertTrue(clickFirst(rows(6, R.id.img_wallpaper) { a.findViewById(R.id.rv_dynamic) }) is WallpaperLiveEntity)
         click(a, R.id.tv_more_dynamic)
@@ -160,13 +154,14 @@ class WallpaperTest {
         assertEquals(121, (clickFirst(rows(40, R.id.item_img) { more.findViewById(R.id.rv) }) as WallpaperEntity).id)
     }
 
+    /** Robolectric makes an Application per test but WallpaperUtils keeps the first one's dirs: share from this one's. */
     @Test
     fun j16StaticDetail() {
+        useThisAppCacheDir(app)
         val a = open(Intent(app, WallpaperInfoActivity::class.java).putExtra("entity", WallpaperEntity(1, "风景", "img/red.png", "img/red.png")))
         waitFor { a.findViewById<ImageView>(R.id.img).drawable != null }
         click(a, R.id.save)
-        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppUtils.getAppName() + "/red.png")
-        waitFor { saved.length() > 0 }
+        waitFor { ShadowMediaScannerConnection.getSavedPaths().any { it.endsWith("/red.png") && File(it).length() == 105L } }
         click(a, R.id.share)
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("image/*", shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
@@ -205,6 +200,7 @@ class WallpaperTest {
     /** Image URLs wait for the configured base URL; a config that cannot be read keeps the last one. */
     @Test
     fun waitForBaseUrl() {
+        Thread.sleep(1000) // lets the App's own config fetch end first
         val base = WallpaperUtils.WALLPAPER_BASE_URL
         assertEquals(StandInServer.base + "wallpaper/", base)
         WallpaperUtils.isGetNewUrl = false
@@ -218,5 +214,18 @@ class WallpaperTest {
         wallpaperInit(StandInServer.base + "wallpaper/config.json")
         waitFor { got != null }
         assertEquals(base + "img/red.png", got)
+    }
+
+    companion object {
+        /**
+         * Robolectric makes a new app for each test, but WallpaperUtils keeps the first one's cache
+         * folder and FileProvider its first roots: point both at this test's app before sharing.
+         */
+        fun useThisAppCacheDir(app: android.content.Context) {
+            val f = WallpaperUtils::class.java.getDeclaredField("PRIVATE_CACHE_DIR")
+            val u = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+            u.putObject(u.staticFieldBase(f), u.staticFieldOffset(f), app.cacheDir)
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        }
     }
 }
