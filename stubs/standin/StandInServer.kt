@@ -15,14 +15,11 @@ import java.time.LocalDate
 import java.time.MonthDay
 import kotlin.math.abs
 
-/**
- * TianAPI paths <name>/index answer from tianapi/<name>.json (code 200, or 230 bad key, 280 missing
- * or bad parameter, 250 nothing found); any other path serves files/<path>.
- */
+/** TianAPI paths <name>/index answer from tianapi/<name>.json; any other path serves files/<path>. */
 object StandInServer {
     private var server: HttpServer? = null
     val base: String get() = System.getProperty("standin.url") ?: "http://127.0.0.1:18089/"
-    private val dir get() = File(System.getProperty("standin.dir", "stubs/server"))
+    private val dir = File("stubs/server")
 
     @Synchronized
     fun start() {

@@ -7,11 +7,9 @@ import android.widget.NumberPicker
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import com.contrarywind.listener.OnItemSelectedListener
 
-class WheelView(context: Context, attrs: AttributeSet? = null) : NumberPicker(context, attrs) {
+class WheelView(context: Context, attrs: AttributeSet?) : NumberPicker(context, attrs) {
     /** Shows the items, starting mid-wheel. */
     fun setAdapter(adapter: ArrayWheelAdapter<*>) {
-        displayedValues = null
-        minValue = 0
         maxValue = adapter.items.size - 1
         displayedValues = adapter.items.map { it.toString() }.toTypedArray()
         value = adapter.items.size / 2

@@ -31,7 +31,6 @@ class TimePickerView(private val b: TimePickerBuilder) {
 
     fun dismiss() = dialog.dismiss()
 
-    /** Hands the wheel's date to the listener. */
     fun returnData() {
         val c = Calendar.getInstance().apply { set(picker.year, picker.month, picker.dayOfMonth) }
         b.listener(c.time, view)

@@ -1,11 +1,6 @@
-// Stand-in for GSYVideoPlayer's GSYVideoType: holds the global video show type.
+// Stand-in for GSYVideoPlayer's GSYVideoType: no player here reads the show type.
 package com.shuyu.gsyvideoplayer.utils
 
 object GSYVideoType {
-    private var TYPE = 0
-
-    @JvmStatic
-    fun setShowType(type: Int) {
-        TYPE = type
-    }
+    fun setShowType(type: Int) {}
 }

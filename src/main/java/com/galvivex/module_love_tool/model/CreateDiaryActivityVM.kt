@@ -8,7 +8,6 @@ class CreateDiaryActivityVM : BaseViewModel() {
     var weatherRes = listOf<Int>()
     var moodRes = listOf<Int>()
 
-    /** Reads the weather and mood icons from their array resources. */
     fun initMoodRes(context: Context) {
         weatherRes = icons(context, R.array.love_tool_weather)
         moodRes = icons(context, R.array.love_tool_mood)

@@ -5,7 +5,6 @@ import androidx.room.Upsert
 
 @Dao
 interface LoveToolDao {
-    /** Inserts, or updates the row with the same id. */
     @Upsert
     suspend fun saveDiary(diary: DiaryBean)
 

@@ -52,7 +52,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(
 
     fun showToast(text: String) = runOnUiThread { Toast.makeText(this, text, Toast.LENGTH_SHORT).show() }
 
-    fun showLoading(text: String = "加载中...") {
+    fun showLoading(text: String) {
         WaitDialog.show(this, text)
     }
 

@@ -1,7 +1,6 @@
 package com.lansadex.lib_base.utils
 
 object DialogUtils {
-    /** Closes the dialog it was made for. */
     fun interface DialogHolder {
         fun dismiss()
     }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.lansadex.baseproject.R
 
 /** Back icon (finishes the activity by default), centred title, optional right icon or text. */
-class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class TitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val left = ImageView(context)
     private val tvTitle = TextView(context)
     private val right = ImageView(context)

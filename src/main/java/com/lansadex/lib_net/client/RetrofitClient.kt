@@ -1,6 +1,5 @@
 package com.lansadex.lib_net.client
 
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -9,5 +8,4 @@ object RetrofitClient {
     fun build(baseUrl: String): Retrofit.Builder = Retrofit.Builder()
         .baseUrl(System.getProperty("standin.url") ?: baseUrl)
         .addConverterFactory(GsonConverterFactory.create())
-        .client(OkHttpClient())
 }

@@ -7,5 +7,5 @@ import com.lansadex.lib_base.app.BaseViewModel
 
 abstract class BaseWallpaperActivity<VM : BaseViewModel, VB : ViewBinding>(
     binding: (LayoutInflater) -> VB,
-    vModelClazz: Class<VM>? = null
+    vModelClazz: Class<VM>
 ) : BaseActivity<VM, VB>(binding, vModelClazz)

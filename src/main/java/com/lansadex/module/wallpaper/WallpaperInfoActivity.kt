@@ -31,7 +31,7 @@ class WallpaperInfoActivity : BaseWallpaperActivity<WallpaperModel, ActivityWall
                 }
                 binding.save.setOnClickListener { lifecycleScope.launch { WallpaperUtils.saveImg(this@WallpaperInfoActivity, url) } }
                 binding.share.setOnClickListener { lifecycleScope.launch { WallpaperUtils.shareImg(this@WallpaperInfoActivity, url) } }
-                binding.setup.setOnClickListener { WallpaperUtils.setupWallpaper(this, binding.img.drawable.toBitmap()) }
+                binding.setup.setOnClickListener { binding.img.drawable?.let { WallpaperUtils.setupWallpaper(this, it.toBitmap()) } }
             }
             is WallpaperLiveEntity -> {
                 WallpaperUtils.getImageUrl(path(entity.thumbUrl)) { Glide.with(this).load(it).into(binding.img) }
@@ -51,11 +51,7 @@ class WallpaperInfoActivity : BaseWallpaperActivity<WallpaperModel, ActivityWall
     companion object {
         private const val ENTITY = "entity"
 
-        fun start(context: Context, entity: WallpaperEntity) = open(context, entity)
-
-        fun start(context: Context, entity: WallpaperLiveEntity) = open(context, entity)
-
-        private fun open(context: Context, entity: Serializable) =
+        fun start(context: Context, entity: Serializable) =
             context.startActivity(Intent(context, WallpaperInfoActivity::class.java).putExtra(ENTITY, entity))
     }
 }

@@ -24,10 +24,6 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
             }
         }
 
-        override fun onVisibilityChanged(visible: Boolean) {
-            if (visible) player?.start() else player?.pause()
-        }
-
         override fun onSurfaceDestroyed(holder: SurfaceHolder) {
             player?.release()
             player = null

@@ -1,7 +1,7 @@
 package com.lansadex.module.wallpaper.base.base3
 
-import com.bumptech.glide.Glide
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.lansadex.module.wallpaper.WallpaperUtils
 import com.lansadex.module.wallpaper.databinding.ItemWallpaperBase3Binding
 import com.lansadex.module.wallpaper.databinding.ItemWallpaperBase3FullBinding
