@@ -1,12 +1,11 @@
 #!/usr/bin/env python3
 """Build step: unpack AARs, run aapt (R + resource APK), write Robolectric's test_config,
-stage the sources minus the left-out globs. Usage: prepare.py BUILD_DIR [GLOB...]"""
-import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
+stage the sources. Usage: prepare.py BUILD_DIR"""
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 OURS = ["com.galvivex.module_tianxing", "com.galvivex.module_love_tool", "com.lansadex.module.wallpaper",
         "com.lansadex.module_faxian2", "com.lansadex.module_huashu", "com.lansadex.module_lianaihuashu_lcoal"]
 build = os.path.abspath(sys.argv[1])
-left_out = " ".join(sys.argv[2:]).split()
 classes = f"{build}/classes"
 
 
@@ -73,9 +72,6 @@ for root in ("src/main/java", "stubs"):
         for f in files:
             rel = os.path.relpath(os.path.join(dp, f), root)
             if not f.endswith((".kt", ".java")):
-                continue
-            if any(fnmatch.fnmatch(rel, g) for g in left_out):
-                print("left out:", root + "/" + rel)
                 continue
             os.makedirs(os.path.dirname(f"{staged}/{rel}"), exist_ok=True)
             shutil.copy2(os.path.join(dp, f), f"{staged}/{rel}")

@@ -1,6 +1,9 @@
 package com.lansadex.module.wallpaper.diy
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -17,6 +20,9 @@ import com.lansadex.module.wallpaper.diy.adapter.ColorAdapter
 import com.lansadex.module.wallpaper.diy.data.CustomWallpaperDatabase
 import com.lansadex.module.wallpaper.diy.data.CustomWallpaperEntity
 import com.lansadex.module.wallpaper.diy.fragment.DIYWallpaperFragment
+import com.luck.picture.lib.PictureSelectorFragment
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
@@ -132,5 +139,37 @@ class DIYWallpaperTest {
         b.rvColor.click(6)
         assertEquals(Color.parseColor("#FFD124"), b.bg)
         assertEquals(Color.parseColor("#ED312D"), b.addText("b").paint.color)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickedPhotoBecomesTheBackgroundAndIsSaved() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.showPage(10)
+        (main.supportFragmentManager.findFragmentByTag("page10") as DIYWallpaperFragment).binding.ivTop.performClick()
+        val diy = next(main, DIYWallpaperActivity::class.java)
+        shadowOf(diy.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        diy.binding.tvChoosePhoto.performClick()
+        val start = shadowOf(diy).nextStartedActivity
+        assertNotNull(diy.packageManager.resolveActivity(start, 0))
+        val picker = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, start).setup().get()
+        val grid = picker.supportFragmentManager.findFragmentByTag(PictureSelectorFragment.TAG) as PictureSelectorFragment
+
+        val photo = File(diy.cacheDir, "photo.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        grid.confirmSelect(LocalMedia.generateLocalMedia(diy, photo.path), false)
+        picker.findViewById<android.view.View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
+        waitFor("photo as background") { diy.binding.ivBg.drawable != null }
+        assertTrue(picker.isFinishing)
+
+        diy.binding.tb.getChildAt(3).performClick()
+        waitFor("saved row") { runBlocking { dao.flowAll().first() }.isNotEmpty() }
+        val png = File(runBlocking { dao.flowAll().first() }.first().path).readBytes()
+        val saved = BitmapFactory.decodeByteArray(png, 0, png.size)
+        assertEquals(Color.BLUE, saved.getPixel(saved.width / 2, saved.height / 2))
     }
 }
