@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lansadex.baseproject.MainActivity
 import com.lansadex.lib_base.adapter.BaseRvAdapter
@@ -162,7 +163,7 @@ class DIYWallpaperTest {
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         grid.confirmSelect(LocalMedia.generateLocalMedia(diy, photo.path), false)
-        picker.findViewById<android.view.View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
+        picker.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
         waitFor("photo as background") { diy.binding.ivBg.drawable != null }
         assertTrue(picker.isFinishing)
 
