@@ -105,6 +105,6 @@ class LoveToolTest {
         val e = open(CreateMemorialDayActivity::class.java, CreateMemorialDayActivity.MEMORIAL_DAY to md)
         assertEquals(CreateMemorialDayActivity.SAVE, e.binding.tvAdd.text.toString())
         e.binding.etTitle.setText("相恋纪念日")
-        assertEquals(listOf(row[0], "相恋纪念日", row[2]), saved(e, e.binding.tvAdd, "memorial_day", md.id).take(3))
+        assertEquals(listOf(row[0], "相恋纪念日", row[2], row[3]), saved(e, e.binding.tvAdd, "memorial_day", md.id))
     }
 }

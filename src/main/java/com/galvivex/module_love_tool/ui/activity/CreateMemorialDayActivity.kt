@@ -41,7 +41,8 @@ class CreateMemorialDayActivity: BaseActivity<BaseViewModel, ActivityCreateMemor
         set(startDate[Calendar.YEAR] + 10, 11, 31)
     }
     /**
-     * Epoch milliseconds of the picked day. It stays 0 until a date is chosen on this screen.
+     * Epoch milliseconds of the picked day: the loaded bean's when editing, else 0 until a date is
+     * chosen on this screen.
      */
     private var dataLong = 0L
     private val timePicker: TimePickerView by lazy {
@@ -81,12 +82,13 @@ class CreateMemorialDayActivity: BaseActivity<BaseViewModel, ActivityCreateMemor
 
         binding.tvDate.setOnClickListener { timePicker.show(it, true) }
 
-        // A bean passed as JSON switches the button text to SAVE and prefills the title and date.
+        // A bean passed as JSON switches the button text to SAVE and prefills the title, date and timestamp.
         intent.getStringExtra(MEMORIAL_DAY)?.let {
             memorialDayBean = Gson().fromJson(it, MemorialDayBean::class.java)
             memorialDayBean?.let { m ->
                 binding.etTitle.setText(m.memorialDay)
                 binding.tvDate.setText(m.date)
+                dataLong = m.dataLong
             }
             binding.tvAdd.text = SAVE
         }
@@ -110,7 +112,7 @@ class CreateMemorialDayActivity: BaseActivity<BaseViewModel, ActivityCreateMemor
 
     private fun initAdd() {
         binding.tvAdd.setOnClickListener {
-            if (binding.etTitle.text.isEmpty()) {
+            if (binding.etTitle.text.isBlank()) {
                 showToast("请输入标题纪念日")
                 return@setOnClickListener
             }
