@@ -15,6 +15,10 @@ class WheelView(context: Context, attrs: AttributeSet?) : NumberPicker(context, 
         value = adapter.items.size / 2
     }
 
+    fun setCurrentItem(item: Int) {
+        value = item
+    }
+
     fun setCyclic(cyclic: Boolean) {
         wrapSelectorWheel = cyclic
     }

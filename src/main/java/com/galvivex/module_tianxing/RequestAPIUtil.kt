@@ -58,7 +58,7 @@ class RequestAPIUtil {
                 // isSuccess check below fires for each request.
                 if(beans.exceptionOrNull()!=null){
                     LogUtils.e("test==",beans.exceptionOrNull()?.message)
-                    fail()
+                    withContext(Dispatchers.Main){ fail() }
                 }
                 if(beans.isSuccess){
                     val result = beans.getOrThrow()
@@ -105,7 +105,7 @@ class RequestAPIUtil {
                 // Only reached when runCatching caught an exception. In that case the isSuccess
                 // branch above did not run.
                 if(beans.exceptionOrNull()!=null){
-                    fail()
+                    withContext(Dispatchers.Main){ fail() }
                 }
             }
         }
@@ -133,7 +133,7 @@ class RequestAPIUtil {
                     }
                 }
                 if(beans.exceptionOrNull()!=null){
-                    fail()
+                    withContext(Dispatchers.Main){ fail() }
                 }
             }
         }
@@ -163,7 +163,7 @@ class RequestAPIUtil {
                     }
                 }
                 if(beans.exceptionOrNull()!=null){
-                    fail()
+                    withContext(Dispatchers.Main){ fail() }
                 }
             }
         }
@@ -201,7 +201,7 @@ class RequestAPIUtil {
                 if(beans.exceptionOrNull()!=null){
                     // -1 marks a request that threw, as opposed to one the server answered with a
                     // code.
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -233,7 +233,7 @@ class RequestAPIUtil {
                     }
                 }
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
 
             }
@@ -266,7 +266,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -297,7 +297,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -328,7 +328,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -359,7 +359,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -390,7 +390,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -421,7 +421,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -452,7 +452,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -482,7 +482,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -516,7 +516,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -549,7 +549,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }
@@ -586,7 +586,7 @@ class RequestAPIUtil {
                 }
 
                 if(beans.exceptionOrNull()!=null){
-                    fail(-1)
+                    withContext(Dispatchers.Main){ fail(-1) }
                 }
             }
         }

@@ -79,7 +79,8 @@ class RequestAPIUtilTest {
         assertEquals("fail", call { r -> RequestAPIUtil.getStarBeans(scope, "无此星座", "2024-05-01", { r.set(it) }, { r.set("fail") }) })
 
         StandInServer.stop()
-        assertEquals(-1, call { r -> RequestAPIUtil.getRusticLoveWords(scope, 2, { r.set(it) }, { r.set(it) }) })
-        assertEquals("fail", call { r -> RequestAPIUtil.getBirPersonalityBeans(scope, 2, 3, { r.set(it) }, { r.set("fail") }) })
+        val onMain = { it: Any -> if (Looper.myLooper() == Looper.getMainLooper()) it else "off main" }
+        assertEquals(-1, call { r -> RequestAPIUtil.getRusticLoveWords(scope, 2, { r.set(it) }, { r.set(onMain(it)) }) })
+        assertEquals("fail", call { r -> RequestAPIUtil.getBirPersonalityBeans(scope, 2, 3, { r.set(it) }, { r.set(onMain("fail")) }) })
     }
 }

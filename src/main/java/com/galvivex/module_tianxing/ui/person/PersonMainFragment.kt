@@ -184,12 +184,13 @@ class PersonMainFragment :
             override fun onBind(dialog: CustomDialog, v: View) {
                 val binding = DialogChooseXingzuoBinding.bind(v)
                 val holder = DialogUtils.DialogHolder { dialog.dismiss() }
-                // If the wheel never reports a selection, OK returns constellation[6]. This
-                // requires constellation to hold at least seven entries. Once the user scrolls,
-                // the listener overwrites index with the chosen position.
+                // The wheel starts on constellation[6], which OK returns if the wheel never reports
+                // a selection. This requires constellation to hold at least seven entries. Once the
+                // user scrolls, the listener overwrites index with the chosen position.
                 var index = 6
                 binding.wvXz.setAdapter(ArrayWheelAdapter(constellation))
                 binding.wvXz.setCyclic(false)
+                binding.wvXz.setCurrentItem(index)
                 binding.wvXz.setOnItemSelectedListener(OnItemSelectedListener { index = it })
 
                 binding.tvOk.setOnClickListener {
