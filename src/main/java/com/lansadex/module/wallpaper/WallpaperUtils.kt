@@ -24,6 +24,7 @@ import com.kongzue.dialogx.dialogs.WaitDialog
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -99,8 +100,7 @@ object WallpaperUtils {
 
     suspend fun shareVideo(context: Context, url: String) {
         val saveFile = File(File(PRIVATE_CACHE_DIR, "wallpaper"), url.substringAfterLast("/"))
-        downloadMedia(url, saveFile)
-        ShareUtils.shareVideo(context, saveFile.path)
+        if (downloadMedia(url, saveFile)) ShareUtils.shareVideo(context, saveFile.path)
     }
 
     fun setupLiveWallpaper(context: Context): Intent {
@@ -137,8 +137,7 @@ object WallpaperUtils {
 
     suspend fun shareImg(context: Context, url: String) {
         val saveFile = File(File(PRIVATE_CACHE_DIR, "wallpaper"), url.substringAfterLast("/"))
-        downloadMedia(url, saveFile)
-        ShareUtils.shareImg(context, saveFile.path)
+        if (downloadMedia(url, saveFile)) ShareUtils.shareImg(context, saveFile.path)
     }
 
     suspend fun shareImg(context: Context, uri: Uri) {
@@ -198,10 +197,10 @@ object WallpaperUtils {
     }
 
     /**
-     * Failures are caught and shown as a toast, so callers never see an exception or a result.
+     * Failures are caught, shown as a toast and reported as false; a cancellation is passed on.
      */
-    private suspend fun downloadMedia(url: String, saveFile: File) {
-        runCatching {
+    private suspend fun downloadMedia(url: String, saveFile: File): Boolean {
+        return runCatching {
             WaitDialog.show("请稍等...")
             FileUtils.downloadFile(url, saveFile)
         }.onSuccess {
@@ -209,9 +208,10 @@ object WallpaperUtils {
             ToastUtils.showLong("保存成功!")
         }.onFailure {
             WaitDialog.dismiss()
+            if (it is CancellationException) throw it
             ToastUtils.showShort("保存失败!")
             LoggerUtils.e(it, "保存失败")
-        }
+        }.isSuccess
     }
 
     private suspend fun downloadMedia(url: String, saveFile: File, callback: (Boolean) -> Unit) {
@@ -220,6 +220,7 @@ object WallpaperUtils {
         }.onSuccess {
             callback(true)
         }.onFailure {
+            if (it is CancellationException) throw it
             callback(false)
         }
     }

@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.lansadex.baseproject.MainActivity
 import com.lansadex.lib_base.app.BaseApplication
@@ -22,6 +23,7 @@ import com.lansadex.module.wallpaper.base.base1.WallpaperDynamicMoreActivity
 import com.lansadex.module.wallpaper.base.base2.WallpaperBase2MoreActivity
 import com.lansadex.module.wallpaper.base.base3.WallpaperBase3MoreActivity
 import com.lansadex.module.wallpaper.base.base4.WallpaperBase4MoreActivity
+import com.lansadex.module.wallpaper.local.WallpaperDatabase
 import com.lansadex.module.wallpaper.local.WallpaperEntity
 import com.lansadex.module.wallpaper.local.WallpaperLiveEntity
 import com.lansadex.module.wallpaper.service.WallpaperService
@@ -194,6 +196,37 @@ class WallpaperTest {
             val i = Intent(app, WallpaperBase4MoreActivity::class.java).putExtra("title", "动漫").putExtra("pos", pos)
             val a = open(i)
             assertEquals(161 + pos * 40, (clickFirst(rows(40, R.id.item_img) { a.findViewById(R.id.rv) }) as WallpaperEntity).id)
+        }
+    }
+
+    /** Moves the rows that [where] picks out of [table] while [block] runs, then puts them back. */
+    private fun hold(table: String, where: String, vararg args: Any, block: () -> Unit) {
+        val db = WallpaperDatabase.instance.openHelper.writableDatabase
+        db.execSQL("CREATE TABLE held_$table AS SELECT * FROM $table WHERE $where", args)
+        db.execSQL("DELETE FROM $table WHERE $where", args)
+        try { block() } finally {
+            db.execSQL("INSERT INTO $table SELECT * FROM held_$table")
+            db.execSQL("DROP TABLE held_$table")
+        }
+    }
+
+    /** One category, or none, still gives working pagers; a short category previews what its thirds hold. */
+    @Test
+    fun fewCategoriesAndShortCategories() {
+        hold("wallpaper", "classify != ? OR id > ?", "风景", 5) {
+            val a = host(4).requireView()
+            for ((id, n) in listOf(R.id.rv1 to 1, R.id.rv2 to 2, R.id.rv3 to 2)) rows(n, R.id.iv_wallpaper) { a.findViewById(id) }
+        }
+        hold("wallpaper_live", "classify != ?", "风景") {
+            val a = host(5).requireView()
+            rows(4, R.id.iv_wallpaper) { a.findViewById(R.id.rv1) }
+        }
+        hold("wallpaper", "1") {
+            hold("wallpaper_live", "1") {
+                val pagers = listOf(host(6).requireView(), host(7).requireView(), open(Intent(app, WallpaperBase2MoreActivity::class.java)).window.decorView,
+                    open(Intent(app, WallpaperBase3MoreActivity::class.java)).window.decorView).map { it.findViewById<ViewPager2>(R.id.viewpager) }
+                waitFor { pagers.all { it.adapter != null } }
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.lansadex.module.wallpaper.diy
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -9,6 +10,8 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.GsonUtils
 import com.lansadex.baseproject.MainActivity
 import com.lansadex.lib_base.adapter.BaseRvAdapter
 import com.lansadex.lib_base.widget.sticker.DrawableSticker
@@ -124,6 +127,20 @@ class DIYWallpaperTest {
         detail.binding.tvDelete.performClick()
         assertTrue(detail.isFinishing)
         waitFor("removed from both lists") { saved !in page.binding.rvDiy.paths() && more.paths().size == 4 }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun detailOfAMissingImageFailsToSaveAndStillDeletes() {
+        runBlocking { dao.add(CustomWallpaperEntity("/gone.png")) }
+        val entity = runBlocking { dao.flowAll().first() }.single()
+        val i = Intent(ApplicationProvider.getApplicationContext(), DetailCustomWallpaperActivity::class.java)
+            .putExtra(DetailCustomWallpaperActivity.CUSTOM_WALLPAPER, GsonUtils.toJson(entity))
+        val detail = Robolectric.buildActivity(DetailCustomWallpaperActivity::class.java, i).setup().get()
+        detail.binding.tvSave.performClick()
+        waitFor("save refused") { ShadowToast.getTextOfLatestToast() == "保存失败，请稍后再试" }
+        detail.binding.tvDelete.performClick()
+        waitFor("deleted") { runBlocking { dao.flowAll().first() }.isEmpty() }
     }
 
     @Test

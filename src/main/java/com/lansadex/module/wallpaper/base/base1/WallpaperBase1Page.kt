@@ -43,11 +43,10 @@ class WallpaperBase1Page :
                     val subList2 = it.subList(it.size / 3, it.size * 2 / 3)
                     val subList3 = it.subList(it.size * 2 / 3, it.size)
 
-                    // This previews the first four items of each third. Each third needs at least
-                    // four items, or subList throws.
-                    wallpaperAdapter1.setNewData(subList1.subList(0, 4))
-                    wallpaperAdapter2.setNewData(subList2.subList(0, 4))
-                    wallpaperAdapter3.setNewData(subList3.subList(0, 4))
+                    // This previews the first four items of each third, or all of a shorter third.
+                    wallpaperAdapter1.setNewData(subList1.take(4))
+                    wallpaperAdapter2.setNewData(subList2.take(4))
+                    wallpaperAdapter3.setNewData(subList3.take(4))
 
                     // The adapters and their click handlers are attached only once data has
                     // loaded.

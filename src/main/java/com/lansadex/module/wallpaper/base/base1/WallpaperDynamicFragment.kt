@@ -55,8 +55,8 @@ class WallpaperDynamicFragment :
         }
         binding.vp2.adapter = WallpaperViewPageAdapter(requireActivity(), fragmentList)
         // This keeps every page alive. With 5 categories the limit is 4, so pages 1 to 4 are built
-        // next to page 0 and kept.
-        binding.vp2.offscreenPageLimit = wallpaperClassify.size - 1
+        // next to page 0 and kept. ViewPager2 takes no limit below 1, which one category would give.
+        binding.vp2.offscreenPageLimit = (wallpaperClassify.size - 1).coerceAtLeast(1)
         initTabLayout(wallpaperClassify)
     }
 

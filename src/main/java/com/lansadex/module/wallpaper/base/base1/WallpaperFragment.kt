@@ -38,7 +38,7 @@ class WallpaperFragment :
         binding.vp2.adapter = WallpaperBase1ViewPageAdapter(requireActivity(), fragmentList)
         // Size minus one lets every category page be created and kept, as in
         // WallpaperDynamicFragment.
-        binding.vp2.offscreenPageLimit = wallpaperClassify.size - 1
+        binding.vp2.offscreenPageLimit = (wallpaperClassify.size - 1).coerceAtLeast(1)
         initTabLayout(wallpaperClassify)
     }
 

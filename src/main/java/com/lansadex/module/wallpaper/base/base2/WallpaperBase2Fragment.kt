@@ -27,10 +27,10 @@ class WallpaperBase2Fragment : BaseFragment<WallpaperModel, FragmentWallpaperBas
             }
         }
 
-        // The page limit equals the category count, so every page stays alive and switching tabs
-        // never rebuilds one. Pages get more=false, the short preview.
+        // The page limit equals the category count (at least 1), so every page stays alive and
+        // switching tabs never rebuilds one. Pages get more=false, the short preview.
         model.getAllClassify { list ->
-            binding.viewpager.offscreenPageLimit = list.size
+            binding.viewpager.offscreenPageLimit = list.size.coerceAtLeast(1)
             binding.viewpager.adapter = AdapterUtils.createViewPagerAdapter(this, list.size) { i ->
                 WallpaperBase2Page().putData {
                     putBoolean("more", false)

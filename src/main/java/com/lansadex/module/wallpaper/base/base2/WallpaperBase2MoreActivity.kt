@@ -57,7 +57,7 @@ class WallpaperBase2MoreActivity :
      * instead of the preview.
      */
     private fun initPage(list: List<String>) {
-        binding.viewpager.offscreenPageLimit = list.size
+        binding.viewpager.offscreenPageLimit = list.size.coerceAtLeast(1)
         binding.viewpager.adapter = AdapterUtils.createViewPagerAdapter(this, list.size) { i ->
             if (isStatic) WallpaperBase2Page().putData {
                 putBoolean("more", true)

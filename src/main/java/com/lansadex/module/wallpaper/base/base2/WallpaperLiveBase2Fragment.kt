@@ -24,10 +24,10 @@ class WallpaperLiveBase2Fragment : BaseFragment<WallpaperModel, FragmentWallpape
             }
         }
 
-        // The page limit equals the category count, keeping every page alive. Pages get
-        // more=false, the short preview.
+        // The page limit equals the category count (at least 1), keeping every page alive. Pages
+        // get more=false, the short preview.
         model.getLiveAllClassify { list ->
-            binding.viewpager.offscreenPageLimit = list.size
+            binding.viewpager.offscreenPageLimit = list.size.coerceAtLeast(1)
             binding.viewpager.adapter = AdapterUtils.createViewPagerAdapter(this, list.size) { i ->
                 WallpaperLiveBase2Page().putData {
                     putBoolean("more", false)

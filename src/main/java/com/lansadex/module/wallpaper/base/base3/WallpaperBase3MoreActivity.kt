@@ -26,7 +26,7 @@ class WallpaperBase3MoreActivity :
 
     /**
      * A missing IS_LIVE extra falls back to static wallpapers. Every category page is kept
-     * off-screen, so an empty category list sets the limit to 0, which ViewPager2 does not accept.
+     * off-screen; the limit is at least 1, as ViewPager2 takes no 0 for an empty category list.
      */
     override fun initView() {
         // 修改状态栏状态
@@ -48,7 +48,7 @@ class WallpaperBase3MoreActivity :
         // 设置标签适配器
         model.getAllClassify { classifyList ->
             // 设置预加载
-            binding.viewpager.offscreenPageLimit = classifyList.size
+            binding.viewpager.offscreenPageLimit = classifyList.size.coerceAtLeast(1)
 
             // 创建适配器
             binding.viewpager.adapter = if (isLive) {

@@ -19,10 +19,11 @@ class DetailCustomWallpaperActivity : BaseActivity<DIYWallpaperVM, ModuleWallpap
 
     /**
      * Assigned only when the intent carries CUSTOM_WALLPAPER. The save and delete listeners read
-     * both, so callers must supply that extra.
+     * both, so callers must supply that extra. bitmap stays null when the stored file is gone or
+     * cannot be decoded, and saving then fails.
      */
     private lateinit var entity: CustomWallpaperEntity
-    private lateinit var bitmap: Bitmap
+    private var bitmap: Bitmap? = null
 
     override fun initView() {
         changeBarState {
@@ -50,7 +51,8 @@ class DetailCustomWallpaperActivity : BaseActivity<DIYWallpaperVM, ModuleWallpap
             // Launched in lifecycleScope, so the coroutine is cancelled together with the
             // activity.
             lifecycleScope.launch {
-                MediaUtils.saveBitmap(this@DetailCustomWallpaperActivity, bitmap) { success, _ ->
+                val image = bitmap ?: return@launch showToast("保存失败，请稍后再试")
+                MediaUtils.saveBitmap(this@DetailCustomWallpaperActivity, image) { success, _ ->
                     if (success) {
                         showToast("保存成功！可前往相册查看")
                     } else {

@@ -7,7 +7,9 @@ import com.lansadex.module.wallpaper.diy.data.CustomWallpaperDao
 import com.lansadex.module.wallpaper.diy.data.CustomWallpaperDatabase
 import com.lansadex.module.wallpaper.diy.data.CustomWallpaperEntity
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
 class DIYWallpaperVM : BaseViewModel() {
@@ -29,8 +31,9 @@ class DIYWallpaperVM : BaseViewModel() {
      * 删除
      */
     fun deleteCustomWallpaper(entity: CustomWallpaperEntity){
+        // The screen closes right after this call, clearing the view model: the delete still ends.
         viewModelScope.launch {
-            dao.delete(entity)
+            withContext(NonCancellable) { dao.delete(entity) }
         }
     }
 
