@@ -109,9 +109,11 @@ class SearchActivity :
             ) {
                 (holder.binding as ItemSearchResultBinding).itemText.setText(item.first)
                 // Only even adapter positions (0, 2, 4...) get the result drawable, giving
-                // alternate rows a different background.
+                // alternate rows a different background; a recycled odd row drops it.
                 if (holder.bindingAdapterPosition % 2 == 0) {
                     (holder.binding).root.setBackgroundResource(R.drawable.draw_search_result)
+                } else {
+                    (holder.binding).root.background = null
                 }
             }
 
