@@ -130,6 +130,22 @@ class FaXian2Test {
         waitFor("wallpaper set") { wm.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
     }
 
+    /** Rebuilt from its intent, as when restored after the process was killed, a screen shows what it was opened with. */
+    @Test
+    fun restoredScreensShowWhatTheyWereOpenedWith() {
+        val f = discovery().binding
+        f.rvBiZhi.click(4)
+        val wallpaper = started()
+        f.rvQingTou.click(3)
+        val avatar = started()
+        f.rvBiZhi.click(5)
+        f.rvQingTou.click(5)
+        val w = Robolectric.buildActivity(QingLvWallpaperInfoActivity::class.java, wallpaper).setup().get().binding
+        assertEquals(asset((f.rvBiZhi.adapter as BaseRvAdapter<*>).data[4] as String), color(w.img))
+        val a = Robolectric.buildActivity(QingLvAvatarInfoActivity::class.java, avatar).setup().get().binding
+        assertEquals(asset("情头/02a.png"), color(a.ivAvatarLeft))
+    }
+
     @Test
     fun modelReadsAvatarAndWallpaperRowsByPage() {
         val model = AvatarWallpaperModel()

@@ -104,7 +104,7 @@ class QingLvAvatarInfoActivity: BaseActivity<AvatarWallpaperModel, ActivityQingL
         val fullPaths = files.map { "情头/$it" }
         source = fullPaths
         adapter.setNewData(fullPaths)
-        loadCurrent(defaultPosition)
+        loadCurrent(intent.getIntExtra(POSITION, defaultPosition))
     }
 
     // Avatars come in pairs: even index is the left one, the next odd index the right one.
@@ -141,13 +141,14 @@ class QingLvAvatarInfoActivity: BaseActivity<AvatarWallpaperModel, ActivityQingL
 
     companion object {
         /**
-         * Set by start() before the activity launches and read by initAvatar(); it is static, so
-         * it keeps the last value across launches.
+         * Set by start() before the activity launches; initAvatar() reads the intent's POSITION
+         * extra first, so a screen restored after the process was killed keeps its pair.
          */
         private var defaultPosition = 0
+        private const val POSITION = "position"
         fun start(context: Context?, position: Int) {
             defaultPosition = position
-            context?.goActivity(QingLvAvatarInfoActivity::class.java)
+            context?.goActivity(QingLvAvatarInfoActivity::class.java) { putExtra(POSITION, position) }
         }
     }
 }

@@ -14,12 +14,13 @@ import com.sc.lib_ad.destroyInformationFlowAd
 import com.sc.lib_ad.loadInformationFlowAd
 
 /**
- * The mode is read from the static isAvatar, so this screen must be opened through start(), which
- * sets it first.
+ * The mode is read from the intent's IS_AVATAR extra, falling back to the static isAvatar, so this
+ * screen must be opened through start(), which sets both.
  */
 class QingLvListActivity : BaseActivity<AvatarWallpaperModel, ActivityQingLvListBinding>(ActivityQingLvListBinding::inflate, AvatarWallpaperModel::class.java) {
     override fun initView() {
         setTopView(binding.titleBar)
+        isAvatar = intent.getBooleanExtra(IS_AVATAR, isAvatar)
         if (isAvatar) {
             binding.titleBar.title = "情侣头像"
             initAvatar()
@@ -96,10 +97,11 @@ class QingLvListActivity : BaseActivity<AvatarWallpaperModel, ActivityQingLvList
          * This is static state that outlives any single screen, and the last start() call wins.
          */
         private var isAvatar = false
+        private const val IS_AVATAR = "is_avatar"
 
         fun start(context: Context?, isAvatar: Boolean) {
             this.isAvatar = isAvatar
-            context?.goActivity<QingLvListActivity>()
+            context?.goActivity<QingLvListActivity> { putExtra(IS_AVATAR, isAvatar) }
         }
     }
 

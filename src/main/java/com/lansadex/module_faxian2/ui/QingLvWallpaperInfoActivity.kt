@@ -21,6 +21,7 @@ class QingLvWallpaperInfoActivity : BaseWallpaperActivity<AvatarWallpaperModel, 
         // This is a global GSYVideoPlayer setting, so it affects every player in the process.
         GSYVideoType.setShowType(4)
         binding.back.setOnClickListener { finish() }
+        intent.getStringExtra(ENTITY)?.let { entity = it }
         initButton()
         binding.img.show()
         AesUtils.decryptImageFromAssets(context = this, path = entity) {
@@ -62,14 +63,15 @@ class QingLvWallpaperInfoActivity : BaseWallpaperActivity<AvatarWallpaperModel, 
 
     companion object {
         /**
-         * This must be set by start() before launch; otherwise initView throws on the
-         * uninitialized lateinit.
+         * Set by start() and again by initView from the intent's ENTITY extra, so a screen restored
+         * after the process was killed has it too.
          */
         private lateinit var entity: String
+        private const val ENTITY = "entity"
 
         fun start(context: Context?, entity: String) {
             this.entity = entity
-            context?.goActivity<QingLvWallpaperInfoActivity>()
+            context?.goActivity<QingLvWallpaperInfoActivity> { putExtra(ENTITY, entity) }
         }
     }
 }

@@ -13,12 +13,13 @@ abstract class AvatarWallpaperDatabase: RoomDatabase() {
     abstract fun dao(): AvatarWallpaperDao
 
     companion object {
+        @Volatile
         private var instance: AvatarWallpaperDatabase? = null
 
         fun getInstance(): AvatarWallpaperDatabase {
             return instance ?: synchronized(this) {
                 // BaseApplication.application must be set before the first call, or the !! throws.
-                Room.databaseBuilder(BaseApplication.application!!, AvatarWallpaperDatabase::class.java, "memeAndAvatar.db")
+                instance ?: Room.databaseBuilder(BaseApplication.application!!, AvatarWallpaperDatabase::class.java, "memeAndAvatar.db")
                     .createFromAsset("memeAndAvatar.db")
                     .fallbackToDestructiveMigration()
                     .build()
