@@ -223,8 +223,8 @@ class WallpaperTest {
         }
         hold("wallpaper", "1") {
             hold("wallpaper_live", "1") {
-                val pagers = listOf(host(6).requireView(), host(7).requireView(), open(Intent(app, WallpaperBase2MoreActivity::class.java)).window.decorView,
-                    open(Intent(app, WallpaperBase3MoreActivity::class.java)).window.decorView).map { it.findViewById<ViewPager2>(R.id.viewpager) }
+                val more = listOf(WallpaperBase2MoreActivity::class.java, WallpaperBase3MoreActivity::class.java).map { open(Intent(app, it)).window.decorView }
+                val pagers = (listOf(host(6).requireView(), host(7).requireView()) + more).map { it.findViewById<ViewPager2>(R.id.viewpager) }
                 waitFor { pagers.all { it.adapter != null } }
             }
         }

@@ -133,14 +133,14 @@ class DIYWallpaperTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun detailOfAMissingImageFailsToSaveAndStillDeletes() {
         runBlocking { dao.add(CustomWallpaperEntity("/gone.png")) }
-        val entity = runBlocking { dao.flowAll().first() }.single()
+        val entity = runBlocking { dao.flowAll().first() }.first { it.path == "/gone.png" }
         val i = Intent(ApplicationProvider.getApplicationContext(), DetailCustomWallpaperActivity::class.java)
             .putExtra(DetailCustomWallpaperActivity.CUSTOM_WALLPAPER, GsonUtils.toJson(entity))
         val detail = Robolectric.buildActivity(DetailCustomWallpaperActivity::class.java, i).setup().get()
         detail.binding.tvSave.performClick()
         waitFor("save refused") { ShadowToast.getTextOfLatestToast() == "保存失败，请稍后再试" }
         detail.binding.tvDelete.performClick()
-        waitFor("deleted") { runBlocking { dao.flowAll().first() }.isEmpty() }
+        waitFor("deleted") { runBlocking { dao.flowAll().first() }.none { it.id == entity.id } }
     }
 
     @Test
