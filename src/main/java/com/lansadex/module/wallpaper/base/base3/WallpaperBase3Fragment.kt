@@ -2,6 +2,7 @@ package com.lansadex.module.wallpaper.base.base3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.bumptech.glide.Glide
 import com.lansadex.lib_base.adapter.binding.BaseBindingHolder
 import com.lansadex.lib_base.adapter.binding.BindingRvAdapter
 import com.lansadex.lib_base.app.BaseFragment
@@ -14,14 +15,13 @@ import com.lansadex.module.wallpaper.databinding.FragmentWallpaperBase3Binding
 import com.lansadex.module.wallpaper.databinding.ItemWallpaperBase3Binding
 import com.lansadex.module.wallpaper.local.WallpaperEntity
 import com.lansadex.module.wallpaper.local.WallpaperLiveEntity
-import java.lang.reflect.Method
 
 /**
  * 壁纸基础模式3首页主页
  */
 class WallpaperBase3Fragment :
     BaseFragment<WallpaperModel, FragmentWallpaperBase3Binding>(
-        WallpaperBase3FragmentInflater,
+        FragmentWallpaperBase3Binding::inflate,
         WallpaperModel::class.java
     ) {
 
@@ -70,7 +70,7 @@ class WallpaperBase3Fragment :
                 holder: BaseBindingHolder<ItemWallpaperBase3Binding>,
                 item: WallpaperLiveEntity
             ) {
-                val binding = holder.binding as ItemWallpaperBase3Binding
+                val binding = holder.binding
                 binding.apply {
                     // The count is picked from 2500 to 4000 inclusive and picked again on every
                     // bind, so a rebound row can show a different number.
@@ -78,25 +78,11 @@ class WallpaperBase3Fragment :
                 }
                 // 路径转换
                 WallpaperUtils.getImageUrl(item.thumbUrl!!.decrypt()
-                    .replace("\\", "/"), DynamicImageUrlCallback(this@WallpaperBase3Fragment, binding))
+                    .replace("\\", "/")) { Glide.with(this@WallpaperBase3Fragment).load(it).into(binding.imgWallpaper) }
             }
 
             override fun getItemBinding(parent: ViewGroup): ItemWallpaperBase3Binding {
-                // 通过反射调用 inflate 创建条目绑定
-                val method: Method = ItemWallpaperBase3Binding::class.java.getMethod(
-                    "inflate",
-                    LayoutInflater::class.java,
-                    ViewGroup::class.java,
-                    Boolean::class.javaPrimitiveType
-                )
-                // The receiver is null because the generated inflate is static. Passing false
-                // leaves attaching the row to the RecyclerView.
-                return method.invoke(
-                    null,
-                    LayoutInflater.from(parent.context),
-                    parent,
-                    false
-                ) as ItemWallpaperBase3Binding
+                return ItemWallpaperBase3Binding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         }
     }
@@ -111,29 +97,17 @@ class WallpaperBase3Fragment :
                 holder: BaseBindingHolder<ItemWallpaperBase3Binding>,
                 item: WallpaperEntity
             ) {
-                val binding = holder.binding as ItemWallpaperBase3Binding
+                val binding = holder.binding
                 binding.apply {
                     tvDownloadNumber.text = "${(2500..4000).random()}人下载"
                 }
                 // 路径转换
                 WallpaperUtils.getImageUrl(item.thumbUrl!!.decrypt()
-                    .replace("\\", "/"), StaticImageUrlCallback(this@WallpaperBase3Fragment, binding))
+                    .replace("\\", "/")) { Glide.with(this@WallpaperBase3Fragment).load(it).into(binding.imgWallpaper) }
             }
 
             override fun getItemBinding(parent: ViewGroup): ItemWallpaperBase3Binding {
-                // 通过反射调用 inflate 创建条目绑定
-                val method: Method = ItemWallpaperBase3Binding::class.java.getMethod(
-                    "inflate",
-                    LayoutInflater::class.java,
-                    ViewGroup::class.java,
-                    Boolean::class.javaPrimitiveType
-                )
-                return method.invoke(
-                    null,
-                    LayoutInflater.from(parent.context),
-                    parent,
-                    false
-                ) as ItemWallpaperBase3Binding
+                return ItemWallpaperBase3Binding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         }
     }

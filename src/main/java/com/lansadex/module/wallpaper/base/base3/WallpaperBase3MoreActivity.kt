@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 class WallpaperBase3MoreActivity :
     BaseActivity<WallpaperModel, ActivityWallpaperBase3MoreBinding>(
-        WallpaperBase3MoreActivityInflater,
+        ActivityWallpaperBase3MoreBinding::inflate,
         WallpaperModel::class.java
     ) {
 

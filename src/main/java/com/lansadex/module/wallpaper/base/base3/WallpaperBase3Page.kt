@@ -2,6 +2,7 @@ package com.lansadex.module.wallpaper.base.base3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.bumptech.glide.Glide
 import com.lansadex.lib_base.adapter.binding.BaseBindingHolder
 import com.lansadex.lib_base.adapter.binding.BindingRvAdapter
 import com.lansadex.lib_base.app.BaseFragment
@@ -12,14 +13,13 @@ import com.lansadex.module.wallpaper.WallpaperUtils
 import com.lansadex.module.wallpaper.databinding.FragmentWallpaperBase2PageBinding
 import com.lansadex.module.wallpaper.databinding.ItemWallpaperBase3FullBinding
 import com.lansadex.module.wallpaper.local.WallpaperEntity
-import java.lang.reflect.Method
 
 /**
  * Shows one static category. "title" selects the category and "more" selects the list length.
  */
 class WallpaperBase3Page :
     BaseFragment<WallpaperModel, FragmentWallpaperBase2PageBinding>(
-        WallpaperBase3PageInflater,
+        FragmentWallpaperBase2PageBinding::inflate,
         WallpaperModel::class.java
     ) {
 
@@ -28,32 +28,18 @@ class WallpaperBase3Page :
             // thumbUrl must be non-null, or the !! throws. Backslashes become forward slashes
             // before the lookup.
             override fun onBind(holder: BaseBindingHolder<ItemWallpaperBase3FullBinding>, item: WallpaperEntity) {
-                val binding = holder.binding as ItemWallpaperBase3FullBinding
+                val binding = holder.binding
                 binding.apply {
                     // Picked from 2500 to 4000 inclusive and picked again on every bind.
                     tvDownloadNumber.text = "${(2500..4000).random()}人下载"
                 }
                 // 路径转换
                 WallpaperUtils.getImageUrl(item.thumbUrl!!.decrypt()
-                    .replace("\\", "/"), PageImageUrlCallback(this@WallpaperBase3Page, binding))
+                    .replace("\\", "/")) { Glide.with(this@WallpaperBase3Page).load(it).into(binding.imgWallpaper) }
             }
 
             override fun getItemBinding(parent: ViewGroup): ItemWallpaperBase3FullBinding {
-                // 通过反射调用 inflate 创建条目绑定
-                val method: Method = ItemWallpaperBase3FullBinding::class.java.getMethod(
-                    "inflate",
-                    LayoutInflater::class.java,
-                    ViewGroup::class.java,
-                    Boolean::class.javaPrimitiveType
-                )
-                // Null receiver because inflate is static. Passing false leaves attaching to the
-                // RecyclerView.
-                return method.invoke(
-                    null,
-                    LayoutInflater.from(parent.context),
-                    parent,
-                    false
-                ) as ItemWallpaperBase3FullBinding
+                return ItemWallpaperBase3FullBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         }
 
@@ -71,13 +57,13 @@ class WallpaperBase3Page :
         // The more mode shows at most 60 items; otherwise 6 are requested.
         if (more) {
             // 更多页面
-            model.getDataByClassify(classify!!) {
+            model.getDataByClassify(classify) {
                 // take keeps the first 60, or all of them when there are fewer.
                 adapter.setNewData(it.take(60))
             }
         } else {
             // 非更多页面
-            model.getDataByClassify(classify!!, 6) {
+            model.getDataByClassify(classify, 6) {
                 adapter.setNewData(it)
             }
         }
