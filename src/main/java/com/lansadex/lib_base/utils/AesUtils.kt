@@ -11,7 +11,7 @@ object AesUtils {
         callback(context.assets.open(path).use { BitmapFactory.decodeStream(it) })
     }
 
-    fun decryptImageFromAssets(context: Context, assetPath: String, callback: (Bitmap) -> Unit) {
-        decryptImageFromAssets("", context, assetPath, callback)
+    fun decryptImageFromAssets(context: Context, path: String, callback: (Bitmap) -> Unit) {
+        decryptImageFromAssets("", context, path, callback)
     }
 }

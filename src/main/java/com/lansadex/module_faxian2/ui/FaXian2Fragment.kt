@@ -14,8 +14,6 @@ import com.lansadex.module_faxian2.model.dao.AvatarWallpaperModel
 import com.sc.lib_ad.destroyInformationFlowAd
 import com.sc.lib_ad.loadInformationFlowAd
 
-import java.lang.reflect.Method
-
 class FaXian2Fragment : BaseFragment<AvatarWallpaperModel, FragmentFaXian2Binding>(FragmentFaXian2Binding::inflate, AvatarWallpaperModel::class.java) {
 
     override fun initView() {
@@ -39,19 +37,14 @@ class FaXian2Fragment : BaseFragment<AvatarWallpaperModel, FragmentFaXian2Bindin
             override fun onBind(holder: BaseBindingHolder<ItemFaXian2QingTouBinding>, item: String) {
                 // The item is an asset path. The bitmap is set only when the decrypt callback
                 // delivers it.
-                AesUtils.decryptImageFromAssets(context = requireContext(), assetPath = item) {
+                AesUtils.decryptImageFromAssets(context = requireContext(), path = item) {
                     holder.binding.iv.setImageBitmap(it)
                 }
             }
 
             // Item binding is created through the generated static inflate method
             override fun getItemBinding(parent: ViewGroup): ItemFaXian2QingTouBinding {
-                // Resolves the three-argument inflate overload. Passing false lets the
-                // RecyclerView attach the view itself.
-                val method: Method = ItemFaXian2QingTouBinding::class.java.getMethod(
-                    "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-                )
-                return method.invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemFaXian2QingTouBinding
+                return ItemFaXian2QingTouBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         }
         // The adapter position is passed as the index into this list's order.
@@ -60,26 +53,23 @@ class FaXian2Fragment : BaseFragment<AvatarWallpaperModel, FragmentFaXian2Bindin
         binding.rvQingTou.adapter = avatarAdapter
 
         // A missing asset folder yields an empty list instead of null.
-        val lodList = requireContext().assets.list("情头")?.toList() ?: emptyList()
+        val files = requireContext().assets.list("情头")?.toList() ?: emptyList()
         // Names are re-prefixed with the folder so each item is a full asset path. Only the first
         // 8 are previewed.
-        avatarAdapter.setNewData(lodList.map { "情头/$it" }.take(8))
+        avatarAdapter.setNewData(files.map { "情头/$it" }.take(8))
     }
 
     private fun initWallpaper() {
         val wallpaperAdapter = object : BindingRvAdapter<String, ItemFaXian2BiZhiBinding>() {
             override fun onBind(holder: BaseBindingHolder<ItemFaXian2BiZhiBinding>, item: String) {
-                AesUtils.decryptImageFromAssets(context = requireContext(), assetPath = item) {
+                AesUtils.decryptImageFromAssets(context = requireContext(), path = item) {
                     holder.binding.iv.setImageBitmap(it)
                 }
             }
 
             // Item binding is created through the generated static inflate method
             override fun getItemBinding(parent: ViewGroup): ItemFaXian2BiZhiBinding {
-                val method: Method = ItemFaXian2BiZhiBinding::class.java.getMethod(
-                    "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-                )
-                return method.invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemFaXian2BiZhiBinding
+                return ItemFaXian2BiZhiBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         }
         wallpaperAdapter.setOnClickListener {

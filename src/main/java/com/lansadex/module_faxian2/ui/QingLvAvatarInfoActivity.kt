@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.allen.library.shape.ShapeTextView
 import com.lansadex.lib_base.adapter.binding.BaseBindingHolder
 import com.lansadex.lib_base.adapter.binding.BindingRvAdapter
 import com.lansadex.lib_base.adapter.listener.OnItemClickListener2
@@ -16,7 +15,6 @@ import com.lansadex.module_faxian2.databinding.ItemFaXian2QingTouBinding
 import com.lansadex.module_faxian2.model.dao.AvatarWallpaperModel
 import com.sc.lib_ad.destroyInformationFlowAd
 import com.sc.lib_ad.loadInformationFlowAd
-import java.lang.reflect.Method
 
 class QingLvAvatarInfoActivity: BaseActivity<AvatarWallpaperModel, ActivityQingLvAvatarInfoBinding>(
     ActivityQingLvAvatarInfoBinding::inflate, AvatarWallpaperModel::class.java
@@ -29,8 +27,7 @@ class QingLvAvatarInfoActivity: BaseActivity<AvatarWallpaperModel, ActivityQingL
         setTopView(binding.titleBar)
         initAvatar()
 
-        binding.tvXiaZai.setOnClickListener { tv ->
-            tv as ShapeTextView
+        binding.tvXiaZai.setOnClickListener {
             // Copied to locals so the save uses the pair selected at click time and smart-casts to
             // non-null.
             val left = currentLeft
@@ -79,17 +76,13 @@ class QingLvAvatarInfoActivity: BaseActivity<AvatarWallpaperModel, ActivityQingL
                 holder: BaseBindingHolder<ItemFaXian2QingTouBinding>, item: String
             ) {
                 AesUtils.decryptImageFromAssets(this@QingLvAvatarInfoActivity, item) { decrypted ->
-                    (holder.binding.iv).setImageBitmap(decrypted)
+                    holder.binding.iv.setImageBitmap(decrypted)
                 }
 
             }
 
             override fun getItemBinding(parent: ViewGroup): ViewBinding {
-                // Calls the generated static inflate with attachToParent false, because
-                // RecyclerView attaches item views itself.
-                val method: Method = ItemFaXian2QingTouBinding::class.java
-                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-                return method.invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemFaXian2QingTouBinding
+                return ItemFaXian2QingTouBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         }.apply {
             setOnClickListener2(OnItemClickListener2 { _, position ->
