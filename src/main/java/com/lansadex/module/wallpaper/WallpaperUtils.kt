@@ -168,10 +168,7 @@ object WallpaperUtils {
             "YOUR_16_CHAR_KEY", context, path
         ) {
             val shareDir = File(PRIVATE_CACHE_DIR, "wallpaper")
-            // mkdirs is called only when the directory does not exist yet.
-            shareDir.run {
-                if (!exists()) this else null
-            }?.mkdirs()
+            if (!shareDir.exists()) shareDir.mkdirs()
 
             val saveFile = MediaUtils.saveImageToFile(it, null, shareDir)
             ShareUtils.shareImg(context, saveFile.path)

@@ -31,8 +31,7 @@ class WallpaperFragment :
     private fun initViewPage(wallpaperClassify: List<String>) {
         val fragmentList = wallpaperClassify.map {
             WallpaperBase1Page().putData {
-                // This literal key must equal the key WallpaperBase1Page reads its title from.
-                putString("static_title", it)
+                putString(WallpaperBase1Page.STATIC_TITLE, it)
             }
         }
         binding.vp2.adapter = WallpaperBase1ViewPageAdapter(requireActivity(), fragmentList)

@@ -29,11 +29,11 @@ class WallpaperBase2Page : BaseFragment<WallpaperModel, FragmentWallpaperBase2Pa
         // More mode shows at most the first 60 results; otherwise the request passes 3 and its
         // result is shown unchanged.
         if (more)
-            model.getDataByClassify(title!!) {
+            model.getDataByClassify(title) {
                 adapter.setNewData(it.take(60))
             }
         else
-            model.getDataByClassify(title!!, 3) {
+            model.getDataByClassify(title, 3) {
                 adapter.setNewData(it)
             }
     }

@@ -26,11 +26,11 @@ class WallpaperLiveBase2Page : BaseFragment<WallpaperModel, FragmentWallpaperBas
         // More mode shows at most the first 60 results; otherwise the request passes 6 and its
         // result is shown unchanged.
         if (more)
-            model.getLiveDataByClassify(title!!) {
+            model.getLiveDataByClassify(title) {
                 adapter.setNewData(it.take(60))
             }
         else
-            model.getLiveDataByClassify(title!!, 6) {
+            model.getLiveDataByClassify(title, 6) {
                 adapter.setNewData(it)
             }
     }

@@ -14,13 +14,13 @@ import com.lansadex.module.wallpaper.local.WallpaperEntity
  */
 class WallpaperBase4Adapter : BaseRvAdapter<WallpaperEntity>() {
     override fun onBind(itemView: View, item: WallpaperEntity, position: Int) {
-        val itemItemWallpaperBinding = ModuleWallpaperBase4ItemWallpaperBinding.bind(itemView)
+        val binding = ModuleWallpaperBase4ItemWallpaperBinding.bind(itemView)
         // Random count in 2500..4000, drawn again on each bind.
-        itemItemWallpaperBinding.tvDownloadNumber.text = "${(2500..4000).random()}下载"
+        binding.tvDownloadNumber.text = "${(2500..4000).random()}下载"
         // Throws if thumbUrl is null; backslashes in the decrypted path become slashes.
         WallpaperUtils.getImageUrl(item.thumbUrl!!.decrypt().replace("\\", "/")
         ) {
-            Glide.with(itemView).load(it).into(itemItemWallpaperBinding.itemImg)
+            Glide.with(itemView).load(it).into(binding.itemImg)
         }
     }
 

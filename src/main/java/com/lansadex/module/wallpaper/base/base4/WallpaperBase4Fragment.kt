@@ -67,22 +67,19 @@ class WallpaperBase4Fragment :
                 }
             }
             TabLayoutMediator(binding.tabLayout, binding.viewpager) { tab, position ->
-                val tabTextView = ModuleWallpaperBase4ItemTabBinding
+                val tabBinding = ModuleWallpaperBase4ItemTabBinding
                     .inflate(layoutInflater)
                     .apply { root.text = it[position] }
                 // onTabSelected looks up R.id.tv_title from this custom view, so the tab layout's
                 // root must carry that id.
-                tab.customView = tabTextView.root
+                tab.customView = tabBinding.root
             }.attach()
             getJXData(currentTitle)
         }
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val tvTitle: TextView
-                tab.customView!!.findViewById<TextView>(R.id.tv_title).apply {
-                    tvTitle = this
-                }
+                val tvTitle = tab.customView!!.findViewById<TextView>(R.id.tv_title)
                 // currentTitle is set before loading so a card click opens the category now shown.
                 currentTitle = tvTitle.text.toString()
                 getJXData(currentTitle)

@@ -108,10 +108,9 @@ class DIYWallpaperActivity : BaseActivity<DIYWallpaperVM, ModuleWallpaperDiyActi
         object : BindingRvSelectAdapter<String, ModuleWallpaperDiyItemFontBinding>() {
             override fun onBind(holder: BaseBindingHolder<ModuleWallpaperDiyItemFontBinding>, item: String) {
                 val isSelect = isSelected(holder.bindingAdapterPosition)
-                val itemModel = item
                 holder.binding.ivSelection.isSelected = isSelect
                 // The label is the text before the first dot, so "a.ttf" shows as "a".
-                holder.binding.tvStyle.text = itemModel.substringBefore(".")
+                holder.binding.tvStyle.text = item.substringBefore(".")
                 // Each row previews its font in its own typeface. The file must exist under
                 // assets/fonts, or createFromAsset fails.
                 holder.binding.tvShow.typeface = Typeface.createFromAsset(assets, "fonts/${item}")
@@ -140,8 +139,7 @@ class DIYWallpaperActivity : BaseActivity<DIYWallpaperVM, ModuleWallpaperDiyActi
                 showToast("请先输入文本内容")
                 return@setOnClickListener
             }
-            val textSticker = TextSticker(this)
-            val resizedSticker = textSticker
+            val resizedSticker = TextSticker(this)
                 .setDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.sticker_transparent_background)!!)
                 .setText(binding.etv.text.toString())
                 .setTextColor(Color.parseColor(fontColor))

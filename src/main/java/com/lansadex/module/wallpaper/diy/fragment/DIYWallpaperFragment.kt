@@ -66,9 +66,9 @@ class DIYWallpaperFragment : BaseFragment<DIYWallpaperVM, ModuleWallpaperDiyFrag
         binding.rvDiy.adapter = adapter
         adapter.setOnClickListener { wallpaper ->
             goActivity(DetailCustomWallpaperActivity::class.java) {
-                // The whole entity travels as a JSON string under "custom_wallpaper", so renaming
-                // this key or the entity's fields changes what the detail screen receives.
-                putExtra("custom_wallpaper",
+                // The whole entity travels as a JSON string, so renaming the entity's fields changes
+                // what the detail screen receives.
+                putExtra(DetailCustomWallpaperActivity.CUSTOM_WALLPAPER,
                     GsonUtils.toJson(wallpaper))
             }
         }
