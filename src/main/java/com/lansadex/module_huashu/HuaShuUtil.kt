@@ -53,7 +53,6 @@ object HuaShuUtil {
             var eventType = parser.eventType
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
-                val tagName = parser.name
                 if (eventType == XmlPullParser.START_TAG) {
                     val nameAttr = parser.getAttributeValue(null, "name")
                     if (nameAttr != null) {

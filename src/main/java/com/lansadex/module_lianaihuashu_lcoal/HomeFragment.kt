@@ -1,6 +1,5 @@
 package com.lansadex.module_lianaihuashu_lcoal
 
-import android.widget.LinearLayout
 import com.lansadex.lib_base.app.BaseFragment
 import com.lansadex.lib_base.recycler.goActivity
 import com.lansadex.module_huashu.HuaShuUtil
@@ -45,48 +44,42 @@ class HomeFragment :
      * listener is set.
      */
     private fun initViewClick() {
-        binding.ll1.setOnClickListener { view ->
-            view as LinearLayout
+        binding.ll1.setOnClickListener {
             HuaShuActivity.start(
                 requireContext(),
                 resources.getString(ModuleConstants.btnTitle[0]),
                 resources.getString(ModuleConstants.btnContent[0])
             )
         }
-        binding.ll2.setOnClickListener { view ->
-            view as LinearLayout
+        binding.ll2.setOnClickListener {
             HuaShuActivity.start(
                 requireContext(),
                 resources.getString(ModuleConstants.btnTitle[1]),
                 resources.getString(ModuleConstants.btnContent[1])
             )
         }
-        binding.ll3.setOnClickListener { view ->
-            view as LinearLayout
+        binding.ll3.setOnClickListener {
             HuaShuActivity.start(
                 requireContext(),
                 resources.getString(ModuleConstants.btnTitle[2]),
                 resources.getString(ModuleConstants.btnContent[2])
             )
         }
-        binding.ll4.setOnClickListener { view ->
-            view as LinearLayout
+        binding.ll4.setOnClickListener {
             HuaShuActivity.start(
                 requireContext(),
                 resources.getString(ModuleConstants.btnTitle[3]),
                 resources.getString(ModuleConstants.btnContent[3])
             )
         }
-        binding.ll5.setOnClickListener { view ->
-            view as LinearLayout
+        binding.ll5.setOnClickListener {
             HuaShuActivity.start(
                 requireContext(),
                 resources.getString(ModuleConstants.btnTitle[4]),
                 resources.getString(ModuleConstants.btnContent[4])
             )
         }
-        binding.ll6.setOnClickListener { view ->
-            view as LinearLayout
+        binding.ll6.setOnClickListener {
             HuaShuActivity.start(
                 requireContext(),
                 resources.getString(ModuleConstants.btnTitle[5]),

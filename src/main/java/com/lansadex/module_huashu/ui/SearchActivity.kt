@@ -48,11 +48,10 @@ class SearchActivity :
     }
 
     private fun initBack() {
-        val activity = this
-        binding.titleBar.setLeftIconClick { activity.back() }
+        binding.titleBar.setLeftIconClick { back() }
         // System back goes through the same path as the title bar, so it also clears input before
         // leaving.
-        addBackPressCallback("返回") { activity.back() }
+        addBackPressCallback("返回") { back() }
     }
 
     private fun initEdit() {
@@ -100,20 +99,19 @@ class SearchActivity :
     }
 
     private fun initResultAdapter() {
-        val activity = this
         searchResultAdapter = object :
             BindingRvAdapter<Pair<Int, Int>, ItemSearchResultBinding>() {
             override fun onBind(
                 holder: BaseBindingHolder<ItemSearchResultBinding>,
                 item: Pair<Int, Int>
             ) {
-                (holder.binding as ItemSearchResultBinding).itemText.setText(item.first)
+                holder.binding.itemText.setText(item.first)
                 // Only even adapter positions (0, 2, 4...) get the result drawable, giving
                 // alternate rows a different background; a recycled odd row drops it.
                 if (holder.bindingAdapterPosition % 2 == 0) {
-                    (holder.binding).root.setBackgroundResource(R.drawable.draw_search_result)
+                    holder.binding.root.setBackgroundResource(R.drawable.draw_search_result)
                 } else {
-                    (holder.binding).root.background = null
+                    holder.binding.root.background = null
                 }
             }
 
@@ -123,28 +121,27 @@ class SearchActivity :
         searchResultAdapter.setOnClickListener {
             // Both halves of the pair are string resource ids, resolved to text here; first is
             // also the row label.
-            HuaShuActivity.start(activity, resources.getString(it.first), resources.getString(it.second))
+            HuaShuActivity.start(this, resources.getString(it.first), resources.getString(it.second))
         }
         searchResultAdapter.setEmptyView(R.layout.item_search_result_empty)
         binding.rvResult.adapter = searchResultAdapter
     }
 
     private fun initHistory() {
-        val activity = this
         historyAdapter =
             object : BindingRvAdapter<String, ItemSearchTextBinding>() {
                 override fun onBind(
                     holder: BaseBindingHolder<ItemSearchTextBinding>,
                     item: String
                 ) {
-                    (holder.binding as ItemSearchTextBinding).itemText.text = item
+                    holder.binding.itemText.text = item
                 }
 
                 override fun getItemBinding(parent: ViewGroup): ItemSearchTextBinding =
                     ItemSearchTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         historyAdapter.setOnClickListener {
-            activity.binding.inputEdit.setText(it)
+            binding.inputEdit.setText(it)
             // Filling the input before searching keeps the field and results in step; the text is
             // non-blank, so the change listener leaves the result layout shown.
             this.search(it)
@@ -163,14 +160,13 @@ class SearchActivity :
     }
 
     private fun initHotAdapter() {
-        val activity = this
         hotAdapter =
             object : BindingRvAdapter<String, ItemSearchTextBinding>() {
                 override fun onBind(
                     holder: BaseBindingHolder<ItemSearchTextBinding>,
                     item: String
                 ) {
-                    (holder.binding as ItemSearchTextBinding).itemText.text = item
+                    holder.binding.itemText.text = item
                 }
 
                 override fun getItemBinding(parent: ViewGroup): ItemSearchTextBinding =
@@ -180,7 +176,7 @@ class SearchActivity :
         // content pair and calls back with them. This throws if model is null, unlike the other
         // model calls here.
         hotAdapter.setOnClickListener2 { _, i -> model!!.getHotTitleIdAndContentId(i) {
-            HuaShuActivity.start(activity, it.first, it.second)
+            HuaShuActivity.start(this, it.first, it.second)
         } }
         hotAdapter.setNewData(HuaShuUtil.titles1)
         binding.rvHot.adapter = hotAdapter

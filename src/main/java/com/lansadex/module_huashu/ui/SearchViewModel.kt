@@ -16,7 +16,7 @@ class SearchViewModel : BaseViewModel() {
 
     val state: SharedFlow<SearchState> = _state.asSharedFlow()
 
-    private val content by lazy { BaseApplication.application!! }
+    private val context by lazy { BaseApplication.application!! }
 
     /**
      * Built in the same order as contents, so titles[i] pairs with contents[i]; both
@@ -64,10 +64,10 @@ class SearchViewModel : BaseViewModel() {
         saveSearchHistory(value)
         updateSearchHistory()
         // This is a case-insensitive substring match, so an empty value matches every title.
-        val indexs = titles.filter {
-            content.getString(it).contains(value, true)
+        val matches = titles.filter {
+            context.getString(it).contains(value, true)
         }
-        callback(indexs.map {
+        callback(matches.map {
             // indexOf returns the first position, so a title id listed twice always pairs with the
             // content at its first position.
             val contentIndex = titles.indexOf(it)
